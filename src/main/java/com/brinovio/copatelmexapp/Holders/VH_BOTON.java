@@ -1,0 +1,96 @@
+package com.brinovio.copatelmexapp.Holders;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
+import com.brinovio.copatelmexapp.R;
+import com.brinovio.copatelmexapp.WebViewActivity;
+
+import org.json.JSONObject;
+
+public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+
+    private TextView TV_TA;
+    private JsonGETER       JGETTER;
+    private Activity actividad;
+    private Animation anim;
+    private String url,tipoBoton;
+    public VH_BOTON (View v)
+    {
+        super(v);
+        v.setOnClickListener(this);
+        JGETTER = new JsonGETER();
+        TV_TA       = (TextView)v.findViewById(R.id.TV_BOTON);
+
+
+        // Fade-in pulse: each pass lasts 500 ms after a 200 ms start delay. It reverses and
+        // repeats forever, so the text blinks for as long as the animation runs.
+        anim=new AlphaAnimation(0.0f, 1.0f);
+        anim.setDuration(500);
+        anim.setStartOffset(200);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+
+
+    }
+    public void Initdata(JSONObject dato,Context contexto, Activity actividad)
+    {
+        JGETTER.setJson(dato);
+        TV_TA.setText(JGETTER.GETTER("texto"));
+        Log.e("boton",dato.toString());
+        this.actividad = actividad;
+        String colorbase,colorletra;
+        JGETTER.GETTER("colorFondo");
+        colorbase   = JGETTER.GETTER("colorBase");
+        colorletra  = JGETTER.GETTER("colorFuente");
+        tipoBoton   = JGETTER.GETTER("tipoBoton");
+        url         = JGETTER.GETTER("url");
+
+
+        // parseColor throws on an empty or malformed colour, and the catch then keeps the layout's
+        // colours. If the text colour fails, the background is not set either.
+        try {
+            TV_TA.setTextColor(Color.parseColor(colorletra));
+            TV_TA.setBackgroundColor(Color.parseColor(colorbase));
+        }catch (Exception E)
+        {
+
+
+        }
+
+        // Blinking starts only when parpadea is exactly "1".
+        if (JGETTER.GETTER("parpadea").equals("1"))
+        {
+            try {
+                TV_TA.startAnimation(anim);
+            }catch (Exception E)
+            {
+
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Only tipoBoton "url" does anything; every other type ignores the click.
+        if (tipoBoton.equals("url"))
+        {
+            Intent irs = new Intent(actividad, WebViewActivity.class);
+            irs.putExtra("url",url);
+            actividad.startActivity(irs);
+        }
+    }
+
+
+}

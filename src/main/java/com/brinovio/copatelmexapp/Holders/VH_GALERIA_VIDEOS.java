@@ -1,0 +1,41 @@
+package com.brinovio.copatelmexapp.Holders;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brinovio.copatelmexapp.R;
+import com.brinovio.copatelmexapp.adapters.GaleryScrollAdapterVideo;
+
+import org.json.JSONArray;
+
+/**
+ * Row that holds a horizontally scrolling video gallery, bound from a JSON array.
+ */
+public class VH_GALERIA_VIDEOS extends RecyclerView.ViewHolder {
+
+
+
+    public RecyclerView mRecyclerViewRow;
+
+    public VH_GALERIA_VIDEOS(View view) {
+       super(view); mRecyclerViewRow = (RecyclerView) view.findViewById(R.id.recyclerView_row);
+    }
+
+
+    /**
+     * Builds a new layout manager and adapter on every bind, so a reused holder never keeps the
+     * previous row's videos. Fixed size lets the inner list skip relayout on item changes.
+     */
+    public void Initdata(JSONArray aux,  Context context, Activity act){
+                LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                mRecyclerViewRow.setLayoutManager( mLinearLayoutManagerVertical );
+                mRecyclerViewRow.setHasFixedSize(true);
+                GaleryScrollAdapterVideo adapter = new GaleryScrollAdapterVideo(act, aux);
+                mRecyclerViewRow.setAdapter(adapter);
+
+
+    }
+}
