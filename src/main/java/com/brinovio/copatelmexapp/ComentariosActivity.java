@@ -120,6 +120,7 @@ LinearLayout LL_BAKER;
         miControlador=new SuperControlador(contexto,this);
         /* Asignar el controlador al oblisto */
         LV_superview.setAdapter(miControlador);
+        LV_superview.setXListViewListener(this);
 
 
         TimeLineObjectc=new ContentManager(LV_superview,contexto,null,this);

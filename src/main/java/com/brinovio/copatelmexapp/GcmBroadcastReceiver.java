@@ -21,8 +21,14 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
             Log.e("OneSignalExample", "Notification title: " + AdditionalData.getString("title"));
             Log.e("OneSignalExample", "Is Your App Active: " + AdditionalData.getBoolean("isActive"));
             JSONObject AdditionalDatajson = new JSONObject(AdditionalData.getString("custom"));
-            if (AdditionalDatajson.has("a"))
+            if (AdditionalDatajson.has("a")) {
                 Log.e("OneSignalExample", "additionalData: " + AdditionalDatajson.getJSONObject("a").toString());
+                // MainActivity opens the page that the payload names.
+                Intent abrir = new Intent(context, MainActivity.class);
+                abrir.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                abrir.putExtra("notificacion", AdditionalDatajson.getJSONObject("a").toString());
+                context.startActivity(abrir);
+            }
 
         } catch (Throwable t) {
             t.printStackTrace();

@@ -181,7 +181,7 @@ public class Login_Activity extends Activity {
         String S_ur = "";
         final Api api = new Api(TypeMode.Debug);
 
-        S_ur = "https://www.app.example/2018//api/users/logInUser?email=" + Uri.encode(email) + "&pass=" + Uri.encode(pass);
+        S_ur = api.getURL(this, "users/logInUser", HTTPMethod.Get, "email=" + Uri.encode(email) + "&pass=" + Uri.encode(pass));
 
         final ProgressDialog pDialog = new ProgressDialog(Login_Activity.this);
         pDialog.setMessage("Loading.");
@@ -392,7 +392,7 @@ public class Login_Activity extends Activity {
         alerta2.setCanceledOnTouchOutside(true);
         alerta2.show();
         ET_newpass = (EditText) alerta2.findViewById(R.id.ET_Rpass);
-        ET_Rnewpass = (EditText) alerta2.findViewById(R.id.ET_Rpass);
+        ET_Rnewpass = (EditText) alerta2.findViewById(R.id.ET_RpassR);
         B_cancela = (Button) alerta2.findViewById(R.id.B_cancelaR);
         B_enviar = (Button) alerta2.findViewById(R.id.B_enviarR);
 

@@ -69,6 +69,12 @@ public class MainActivity extends AppCompatActivity implements XListView.IXListV
         // otherwise InitData hits null references.
         Init();
         InitData();
+        if (getIntent().hasExtra("notificacion")) {
+            try {
+                openNotification(new JSONObject(getIntent().getStringExtra("notificacion")));
+            } catch (JSONException e) {
+            }
+        }
     }
     /**
      * Opens the comentActivity screen that matches the notification's modo: jug, equ, noti or jue.

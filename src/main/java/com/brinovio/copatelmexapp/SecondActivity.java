@@ -622,6 +622,8 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         /////  Componentes del modo VOLIE
 
         LVcontentB=(XListView)findViewById(R.id.LV_contentB);
+        ET_palabra = (EditText) findViewById(R.id.ET_palabra);
+        miControladorx = new SuperControlador(contexto,this);
         tv_cancelarb = (TextView)findViewById(R.id.tv_cancelarb);
         tv_cancelarb.setTextColor(Color.parseColor(colore));
 

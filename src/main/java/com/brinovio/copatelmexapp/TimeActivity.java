@@ -108,7 +108,8 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
         recurso=parametros.getString("Recurso");
         Supercategoria=parametros.getString("icat");
         adicional="";
-        idreal = parametros.getString("idreal");
+        // A feed is no record: its posts go to record "0" of the timeline table, as its reads do.
+        idreal = parametros.getString("idreal", "0");
         MImenu= new InitMenu(TimeActivity.this);
         MImenu.setHOMY(false);
         MImenu.RunMenu(Supercategoria);
@@ -122,7 +123,7 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
             }
         });
 
-        ManCam=new ManagerCam(this,idreal,modo,Supercategoria);
+        ManCam=new ManagerCam(this,idreal,"tim",Supercategoria);
 
         Linea1 = (LinearLayout) findViewById(R.id.LL_contenedor);
         Linea2 = (LinearLayout) findViewById(R.id.LL_linea2);

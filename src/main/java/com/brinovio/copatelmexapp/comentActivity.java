@@ -2077,6 +2077,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
                             if(Recurso.equals("juegos") & modo.equals("detalle")){
                                 mijsonstring = CM.setTipoTimeline("juegoNN",mijsonstring);
+                                mxm(iequ1jue, iequ2jue);
                                 if(icat.equals("5") ||icat.equals("6")) {
                                     esta_j1 = miinte.getResult("response","e_jug1");
                                     esta_j2 = miinte.getResult("response","e_jug2");

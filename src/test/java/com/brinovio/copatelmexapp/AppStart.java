@@ -2,6 +2,7 @@ package com.brinovio.copatelmexapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,8 +42,8 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(launcher).getNextStartedActivity();
             }
-            Class<?> screen = Class.forName(next.getComponent().getClassName());
-            android.app.Activity home = (android.app.Activity) Robolectric.buildActivity(screen, next).setup().get();
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity home = Robolectric.buildActivity(screen, next).setup().get();
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

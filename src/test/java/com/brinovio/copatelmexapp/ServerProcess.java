@@ -13,15 +13,18 @@ import java.util.regex.Pattern;
 /** Runs the stand-in server of stubs/server in its own process, fresh from its seed, and points the app at it. */
 public final class ServerProcess {
     private static Process process;
+    /** One port for the whole run: the app reads the server's address once. */
+    private static int port;
     private static File mailLog;
 
     private ServerProcess() {}
 
     public static synchronized void start() throws Exception {
         stop();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         mailLog = File.createTempFile("stub-mail", ".log");
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";

@@ -496,7 +496,7 @@ public class ContentManager {
 
                 }
                 else if(tipotimeline.equals("boton")){
-                    Adapterx.add_element(jsonChildNode, 73);
+                    Scontrolador.add_element(jsonChildNode, 73);
                 }
                 else if (tipotimeline.equals("juego") || tipotimeline.equals("juegoNN") ){
                     try {
@@ -899,7 +899,7 @@ public class ContentManager {
                     JSONObject ofc = new JSONObject();
                     ofc.put("icat", json.GETTER("icat"));
                     ofc.put("idreal", json.GETTER("idreal"));
-                    ofc.put("tipotimeline", "posicionesF");
+                    ofc.put("tipotimeline", "popularesJVB");
                     ofc.put("numered", json.GETTER("numered"));
                     ofc.put("nombrecortoequ", json.GETTER("nombrecortoequ"));
                     ofc.put("valor1", json.GETTER("jjequ"));

@@ -1030,6 +1030,7 @@ public class InitMenu {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto, settingsActivity.class);
+                    intent.putExtra("icat","0");
                     contexto.startActivity(intent);
                 }
             });
@@ -1209,8 +1210,6 @@ public class InitMenu {
             Picasso.with(contexto).load(rutaEquipo).into(foto);
             IV_settings.setVisibility(View.VISIBLE);
             // Replaces the listener set in RunMenu, since a view keeps a single click listener.
-            // From the first refresh on, settings opens with an "icat" extra of "0", which the
-            // RunMenu version does not send.
             IV_settings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

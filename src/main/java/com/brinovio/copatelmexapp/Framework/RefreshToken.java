@@ -28,7 +28,7 @@ public RefreshToken(Context contexto)
      this.Micontexto = contexto;
      this.respuesta = false;
      this.miApi = new Api(TypeMode.Debug);
-     this.Tokenrefresh = new UserLog(Micontexto);
+     this.Tokenrefresh = new userStatus("CutPreferenses", Micontexto);
 }
 
 public RefreshToken(Context contexto, OnPostExecuteListener execute_listener)
@@ -38,7 +38,7 @@ public RefreshToken(Context contexto, OnPostExecuteListener execute_listener)
         this.Micontexto = contexto;
         this.respuesta = false;
         this.miApi = new Api(TypeMode.Debug);
-        this.Tokenrefresh = new UserLog(Micontexto);
+        this.Tokenrefresh = new userStatus("CutPreferenses", Micontexto);
 }
 
 private final String  RETOKEN_CODE ="100";
@@ -50,7 +50,7 @@ private final String  RETOKEN_OK="200";
     * Static, so it is shared by every instance. Each reply to any instance overwrites it.
     */
    private static boolean respuesta;
-   private UserLog Tokenrefresh;
+   private userStatus Tokenrefresh;
    private Api miApi;
    Context Micontexto;
    private OnPostExecuteListener execute_listenernew=null;
@@ -64,7 +64,7 @@ private final String  RETOKEN_OK="200";
      */
     public  void startRefreshX()
     {
-        String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.GetTokenRefresh());
+        String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.getTokenrefresh());
 
         RequestQueue requestQueue = Volley.newRequestQueue(Micontexto);
         Log.e("url retoken",url);
@@ -110,7 +110,7 @@ private final String  RETOKEN_OK="200";
 
  public  boolean startRefresh()
     {
-        String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.GetTokenRefresh());
+        String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.getTokenrefresh());
 
         RequestQueue requestQueue = Volley.newRequestQueue(Micontexto);
 

@@ -2,7 +2,6 @@ package com.brinovio.copatelmexapp.Holders;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinovio.copatelmexapp.Framework.Colorelement;
+import com.brinovio.copatelmexapp.Framework.RunnerActivitie;
 import com.brinovio.copatelmexapp.Framework.pica;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.R;
-import com.brinovio.copatelmexapp.genericActivity;
 
 import org.json.JSONObject;
 
 /**
- * Team row. Tapping it opens genericActivity for that team.
+ * Team row. Tapping it opens the team page.
  */
 public class VH_EQUIPOS extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -29,6 +28,7 @@ public class VH_EQUIPOS extends RecyclerView.ViewHolder implements View.OnClickL
     private Colorelement    COE;
     private JsonGETER       JGETTER;
     private Activity actividad;
+    private JSONObject dato;
 
     public VH_EQUIPOS (View v)
     {
@@ -44,6 +44,7 @@ public class VH_EQUIPOS extends RecyclerView.ViewHolder implements View.OnClickL
     public void Initdata(JSONObject dato,Context contexto,Activity actividad)
     {
         JGETTER.setJson(dato);
+        this.dato = dato;
         COE.Colorlelemnto( JGETTER.GETTER("icat"));
         this.actividad = actividad;
         TV_nombre.setText(JGETTER.GETTER("nombreequ"));
@@ -55,20 +56,8 @@ public class VH_EQUIPOS extends RecyclerView.ViewHolder implements View.OnClickL
     @Override
     public void onClick(View view)
     {
-        // For example, idreal 8 with icat 2 gives the extra "&idequipo=8&icat=2".
-        Intent irjuego = new Intent(actividad, genericActivity.class);
-        irjuego.putExtra("icat",        JGETTER.GETTER("icat"));
-        irjuego.putExtra("recurso",     "equipos"); //resource
-        irjuego.putExtra("timelinetag", "juegos");
-        // Stored as an int extra, so the receiver has to read it as an int.
-        irjuego.putExtra("modolectura", 41);
-        irjuego.putExtra("extra","&idequipo="+JGETTER.GETTER("idreal")+"&icat="+JGETTER.GETTER("icat"));
-        irjuego.putExtra("idreal",JGETTER.GETTER("idreal"));
-        irjuego.putExtra("titulo",JGETTER.GETTER("nombrecortoequ"));
-
-        actividad.startActivity(irjuego);
-
-
+        // An "eqiposN" row opens the team page, as a team row of the lists does.
+        new RunnerActivitie(actividad).Executor(dato);
     }
 
 

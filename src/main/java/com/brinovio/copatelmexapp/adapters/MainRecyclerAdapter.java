@@ -124,6 +124,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public MainRecyclerAdapter(Activity contexto) {
         this.Actividad=contexto;
+        this.mContext=contexto;
     }
 
 
@@ -348,7 +349,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return new VH_ALINEACION(row);
             case 38:
                 row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_verjuego_big, parent, false);
-                return new VH_VERPARTIDO_BIG (row);
+                return new VH_VERPARTIDO_BIG_GRIS(row);
             case 42:
                 row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_infogeneral1, parent, false);
                 return new VH_JUGADOR_DETALLE_MAA(row);

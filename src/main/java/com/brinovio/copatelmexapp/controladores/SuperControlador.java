@@ -697,6 +697,8 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                     holder.IV_imagen =(ImageView) convertView.findViewById(R.id.IV_FOTO);
                     break;
                 case 21:
+                case 31:
+                case 32:
                     convertView = mInflater.inflate(R.layout.row_aviso, null);
                     holder.TV_TA =(TextView) convertView.findViewById(R.id.TV_texto);
                     break;
@@ -2075,6 +2077,8 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 runPicaso(JGETTER.GETTER("foto"),holder.IV_imagen);
                 break;
             case 21:
+            case 31:
+            case 32:
                 JGETTER.setJson(mData.get(position));
                 holder.TV_TA.setText(JGETTER.GETTER("texto"));
                 break;
