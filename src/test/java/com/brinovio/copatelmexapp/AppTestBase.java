@@ -1,0 +1,117 @@
+package com.brinovio.copatelmexapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job tests: the stand-in server runs fresh from its seed for each test class, and the app reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerProcess.stop();
+    }
+
+    /** Lets the main looper, the network and the app's timers run until the condition holds (at most 10 s). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets pending replies arrive for a while (for checks that something did not happen). */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity that {@code from} starts and builds it from that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** The app from its start: splash, then the screen it hands on to. */
+    protected static NewMainActivity home() {
+        splash launcher = Robolectric.buildActivity(splash.class).setup().get();
+        return next(launcher, NewMainActivity.class);
+    }
+
+    /** Signs in through the app's own login screen, as the drawer's "Conectarse" does. */
+    protected static void signIn(String email, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class);
+        intent.putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "Return_calback");
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.ET_email)).setText(email);
+        ((EditText) login.findViewById(R.id.ET_password)).setText(password);
+        login.findViewById(R.id.B_enviar).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view under root that shows exactly this text. */
+    protected static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
