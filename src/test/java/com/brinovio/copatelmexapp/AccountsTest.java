@@ -1,0 +1,236 @@
+package com.brinovio.copatelmexapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs J5–J11: the account screens, from the app's start, against the stand-in server. */
+public class AccountsTest extends AppTestBase {
+
+    /** Taps the home's menu icon and returns the drawer's user header. */
+    static View drawer(Activity home) {
+        home.findViewById(R.id.IV_Menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((NavigationView) home.findViewById(R.id.navigation_header)).getHeaderView(0);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(Object root, int id, String value) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((Dialog) root).findViewById(id);
+        ((EditText) v).setText(value);
+    }
+
+    /** The login screen as the drawer header's "Conectarse" opens it. */
+    static Login_Activity loginFromDrawer(NewMainActivity home) {
+        View button = drawer(home).findViewById(R.id.B_action);
+        assertEquals("Conectarse", ((TextView) button).getText().toString());
+        button.performClick();
+        return next(home, Login_Activity.class);
+    }
+
+    /** What splash opens for a link the server wrote into a mail. */
+    static Login_Activity openLink(String link) {
+        assertNotNull("no mail link", link);
+        splash launcher = Robolectric.buildActivity(splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        return next(launcher, Login_Activity.class);
+    }
+
+    static void fillRegistro(Activity reg, String name, String email, String pass, String repeat) {
+        type(reg, R.id.ET_nombre, name);
+        type(reg, R.id.ET_email, email);
+        type(reg, R.id.ET_password, pass);
+        type(reg, R.id.ET_passwordR, repeat);
+        reg.findViewById(R.id.B_registrar).performClick();
+    }
+
+    static AlertDialog alertShowing(String title) {
+        AlertDialog[] d = new AlertDialog[1];
+        waitUntil(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && d[0].isShowing()
+                && title.contentEquals(shadowOf(d[0]).getTitle()));
+        return d[0];
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitToast(String text) {
+        waitUntil(() -> text.equals(lastToast()));
+    }
+
+    static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    /** A GET to the stand-in server's API; the reply body. */
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("copatelmex.server") + "api/" + path).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** J5: the drawer's "Conectarse" → login; a wrong password shows the server's detail, the right one signs in. */
+    @Test
+    public void signInFromTheDrawer() {
+        NewMainActivity home = home();
+        Login_Activity login = loginFromDrawer(home);
+        type(login, R.id.ET_email, "mariana@correo.example");
+        type(login, R.id.ET_password, "equivocada");
+        login.findViewById(R.id.B_enviar).performClick();
+        waitToast("El correo o la contraseña no son correctos");
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.ET_password, "mariana1");
+        login.findViewById(R.id.B_enviar).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(750, shadowOf(login).getResultCode());
+        assertEquals("ok", shadowOf(login).getResultIntent().getStringExtra("status"));
+
+        View header = drawer(home);
+        assertEquals("Desconectarse", text(header, R.id.B_action));
+        assertEquals("Mariana Ledesma", text(header, R.id.TV_nombre));
+    }
+
+    /** J6: the Facebook button signs in, on the registration screen (→ MainActivity) and on the login screen. */
+    @Test
+    public void facebookSignIn() {
+        System.setProperty("facebook.token", "fb-prueba-6");
+        try {
+            NewMainActivity home = home();
+            Login_Activity login = loginFromDrawer(home);
+            login.findViewById(R.id.TV_registro).performClick();
+            RegistroActivity reg = next(login, RegistroActivity.class);
+            reg.findViewById(R.id.login_button).performClick();
+            waitUntil(reg::isFinishing);
+            assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+
+            login.findViewById(R.id.login_button).performClick();
+            waitUntil(login::isFinishing);
+            assertEquals(750, shadowOf(login).getResultCode());
+            assertEquals("Usuario de Facebook", text(drawer(home), R.id.TV_nombre));
+        } finally {
+            System.clearProperty("facebook.token");
+        }
+    }
+
+    /** J7: a good form stores a not-yet-validated user, mails its link and shows the "correo" dialog. */
+    @Test
+    public void register() throws Exception {
+        Login_Activity login = loginFromDrawer(home());
+        login.findViewById(R.id.TV_registro).performClick();
+        RegistroActivity reg = next(login, RegistroActivity.class);
+        fillRegistro(reg, "Lucía Prueba", "lucia@correo.example", "secreta1", "secreta1");
+        AlertDialog done = alertShowing("Registro");
+        assertEquals("Se ha enviado un correo a el email que proporcionaste para finalizar el proceso de registro",
+                shadowOf(done).getMessage().toString());
+        assertEquals("", text(reg.findViewById(R.id.ET_nombre).getRootView(), R.id.ET_nombre));
+        assertTrue(get("users/logInUser?email=lucia%40correo.example&pass=secreta1").contains("aún no está validada"));
+        assertNotNull(ServerProcess.lastLink("validaUsuario"));
+        press(done, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(reg.isFinishing());
+    }
+
+    /** J8: the "olvidé" dialog asks the server to mail a reset link; an unknown address shows the server's detail. */
+    @Test
+    public void forgotPasswordSendsTheMail() throws Exception {
+        Login_Activity login = loginFromDrawer(home());
+        login.findViewById(R.id.TV_olvide).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.ET_emailforgot, "nadie@correo.example");
+        dialog.findViewById(R.id.B_enviar).performClick();
+        waitToast("No hay una cuenta con ese correo");
+        assertTrue(dialog.isShowing());
+        assertEquals(null, ServerProcess.lastLink("recuperaContrasena"));
+
+        type(dialog, R.id.ET_emailforgot, "carlos@correo.example");
+        dialog.findViewById(R.id.B_enviar).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("Se envió un mail a la dirección de email que proporcionaste para iniciar el proceso de recuperación de la contraseña", lastToast());
+        assertNotNull(ServerProcess.lastLink("recuperaContrasena"));
+    }
+
+    /** J9: the mailed reset link opens the reset dialog; unequal fields are refused, then the new password works and the old one not. */
+    @Test
+    public void resetPasswordFromTheLink() throws Exception {
+        get("users.handler?action=sendForgotPassEmail&email=carlos%40correo.example");
+        openLink(ServerProcess.lastLink("recuperaContrasena"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.ET_Rpass, "nuevaClave9");
+        type(dialog, R.id.ET_RpassR, "otraClave9");
+        dialog.findViewById(R.id.B_enviarR).performClick();
+        assertEquals("Las contraseñas no son iguales!", lastToast());
+        assertTrue(dialog.isShowing());
+
+        type(dialog, R.id.ET_RpassR, "nuevaClave9");
+        dialog.findViewById(R.id.B_enviarR).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("La contraseña de restableció correctamente", lastToast());
+        signIn("carlos@correo.example", "nuevaClave9");
+        assertTrue(get("users/logInUser?email=carlos%40correo.example&pass=carlos12").contains("no son correctos"));
+    }
+
+    /** J10: the mailed validation link signs the new user in, shows "Registro completo" and goes on to MainActivity. */
+    @Test
+    public void validateFromTheLink() throws Exception {
+        get("users.handler?action=resendRegisterEmail&email=paula%40correo.example");
+        Login_Activity login = openLink(ServerProcess.lastLink("validaUsuario"));
+        AlertDialog done = alertShowing("Registro completo");
+        press(done, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Paula Arriaga", text(drawer(home()), R.id.TV_nombre));
+        assertTrue(get("users/logInUser?email=paula%40correo.example&pass=paula123").contains("\"code\":\"200\""));
+    }
+
+    /** J11: "Desconectarse" ends the session and restarts the screen; the gated "Perfil" then asks for sign-in. */
+    @Test
+    public void signOutClosesTheGate() {
+        signIn("mariana@correo.example", "mariana1");
+        NewMainActivity home = home();
+        View header = drawer(home);
+        home.findViewById(R.id.tv_Ajustes_P).performClick();
+        assertEquals(settingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        header.findViewById(R.id.B_action).performClick();
+        assertTrue(home.isFinishing());
+        NewMainActivity again = next(home, NewMainActivity.class);
+        assertEquals("Conectarse", text(drawer(again), R.id.B_action));
+        again.findViewById(R.id.tv_Ajustes_P).performClick();
+        assertEquals("Debes estar firmado para realizar esta acción", lastToast());
+        ShadowActivity.IntentForResult gate = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(Login_Activity.class.getName(), gate.intent.getComponent().getClassName());
+        assertEquals(100, gate.requestCode);
+    }
+}
