@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs J5–J11: the account screens, from the app's start, against the stand-in server. */
@@ -89,8 +89,10 @@ public class AccountsTest extends AppTestBase {
         waitUntil(() -> text.equals(lastToast()));
     }
 
-    static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+    /** Waits for the home's rows, so that no reply of this test is left to arrive in the next one. */
+    static void loaded(Activity home) {
+        RecyclerView rows = home.findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
     }
 
     /** A GET to the stand-in server's API; the reply body. */
@@ -148,6 +150,7 @@ public class AccountsTest extends AppTestBase {
     /** J7: a good form stores a not-yet-validated user, mails its link and shows the "correo" dialog. */
     @Test
     public void register() throws Exception {
+        String before = ServerProcess.lastLink("validaUsuario");
         Login_Activity login = loginFromDrawer(home());
         login.findViewById(R.id.TV_registro).performClick();
         RegistroActivity reg = next(login, RegistroActivity.class);
@@ -155,9 +158,9 @@ public class AccountsTest extends AppTestBase {
         AlertDialog done = alertShowing("Registro");
         assertEquals("Se ha enviado un correo a el email que proporcionaste para finalizar el proceso de registro",
                 shadowOf(done).getMessage().toString());
-        assertEquals("", text(reg.findViewById(R.id.ET_nombre).getRootView(), R.id.ET_nombre));
+        assertEquals("", ((TextView) reg.findViewById(R.id.ET_nombre)).getText().toString());
         assertTrue(get("users/logInUser?email=lucia%40correo.example&pass=secreta1").contains("aún no está validada"));
-        assertNotNull(ServerProcess.lastLink("validaUsuario"));
+        assertNotEquals(before, ServerProcess.lastLink("validaUsuario"));
         press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(reg.isFinishing());
     }
@@ -165,6 +168,7 @@ public class AccountsTest extends AppTestBase {
     /** J8: the "olvidé" dialog asks the server to mail a reset link; an unknown address shows the server's detail. */
     @Test
     public void forgotPasswordSendsTheMail() throws Exception {
+        String before = ServerProcess.lastLink("recuperaContrasena");
         Login_Activity login = loginFromDrawer(home());
         login.findViewById(R.id.TV_olvide).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -172,13 +176,13 @@ public class AccountsTest extends AppTestBase {
         dialog.findViewById(R.id.B_enviar).performClick();
         waitToast("No hay una cuenta con ese correo");
         assertTrue(dialog.isShowing());
-        assertEquals(null, ServerProcess.lastLink("recuperaContrasena"));
+        assertEquals(before, ServerProcess.lastLink("recuperaContrasena"));
 
         type(dialog, R.id.ET_emailforgot, "carlos@correo.example");
         dialog.findViewById(R.id.B_enviar).performClick();
         waitUntil(() -> !dialog.isShowing());
         assertEquals("Se envió un mail a la dirección de email que proporcionaste para iniciar el proceso de recuperación de la contraseña", lastToast());
-        assertNotNull(ServerProcess.lastLink("recuperaContrasena"));
+        assertNotEquals(before, ServerProcess.lastLink("recuperaContrasena"));
     }
 
     /** J9: the mailed reset link opens the reset dialog; unequal fields are refused, then the new password works and the old one not. */
@@ -210,7 +214,9 @@ public class AccountsTest extends AppTestBase {
         press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(login.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Paula Arriaga", text(drawer(home()), R.id.TV_nombre));
+        NewMainActivity home = home();
+        assertEquals("Paula Arriaga", text(drawer(home), R.id.TV_nombre));
+        loaded(home);
         assertTrue(get("users/logInUser?email=paula%40correo.example&pass=paula123").contains("\"code\":\"200\""));
     }
 
@@ -232,5 +238,6 @@ public class AccountsTest extends AppTestBase {
         ShadowActivity.IntentForResult gate = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(Login_Activity.class.getName(), gate.intent.getComponent().getClassName());
         assertEquals(100, gate.requestCode);
+        loaded(again);
     }
 }
