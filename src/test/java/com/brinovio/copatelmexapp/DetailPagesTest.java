@@ -2,8 +2,6 @@ package com.brinovio.copatelmexapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,18 +22,20 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /** Detail pages: game, team, player and news pages, the new-style pages, galleries, carousels and shortcut rows. */
 public class DetailPagesTest extends AppTestBase {
 
-    // ---- helpers shared with WebPagesTest ----
+    // ---- helpers, shared with WebPagesTest and TimelinerTest ----
 
     static RecyclerView rv(Activity a) {
         return a.findViewById(R.id.rv);
@@ -46,48 +46,51 @@ public class DetailPagesTest extends AppTestBase {
         return -1;
     }
 
-    /** The laid-out holder of position p. */
+    /** The holder of position p, scrolled into view and laid out. */
     static RecyclerView.ViewHolder at(RecyclerView r, int p) {
         r.scrollToPosition(p);
-        r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 480, 800);
+        r.measure(View.MeasureSpec.makeMeasureSpec(Math.max(r.getWidth(), 320), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.max(r.getHeight(), 400), View.MeasureSpec.EXACTLY));
+        r.layout(r.getLeft(), r.getTop(), r.getLeft() + r.getMeasuredWidth(), r.getTop() + r.getMeasuredHeight());
         shadowOf(Looper.getMainLooper()).idle();
         return r.findViewHolderForAdapterPosition(p);
     }
 
-    /** The holder of the first row of this type, once the screen has one. */
+    /** The holder of the first row of this type, once there is one. */
     static RecyclerView.ViewHolder row(RecyclerView r, int type) {
         waitUntil(() -> posOf(r, type) >= 0);
         return at(r, posOf(r, type));
     }
 
+    /** Card p of the carousel inside a row, built and bound by the carousel's adapter. */
+    @SuppressWarnings("unchecked")
+    static RecyclerView.ViewHolder card(RecyclerView.ViewHolder outer, int p) {
+        RecyclerView r = outer.itemView.findViewById(R.id.recyclerView_row);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = r.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(r, a.getItemViewType(p));
+        a.bindViewHolder(h, p);
+        return h;
+    }
+
+    /** The texts a view shows, each in brackets. */
     static String shown(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
+        if (v == null || v.getVisibility() != View.VISIBLE) return "";
+        String s = v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "";
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += shown(((ViewGroup) v).getChildAt(i));
+        return s;
     }
 
-    private static void collect(View v, StringBuilder b) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    /** What every row of a RecyclerView shows. */
     static String shown(RecyclerView r) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = at(r, i);
-            if (h != null) b.append(shown(h.itemView));
-        }
-        return b.toString();
+        String s = "";
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) s += at(r, i) == null ? "" : shown(at(r, i).itemView);
+        return s;
     }
 
-    /** What every row of a list shows, as its adapter draws it. */
+    /** Every row of a list as its adapter draws it. */
     static String shown(ListView l) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < l.getAdapter().getCount(); i++) b.append(shown(l.getAdapter().getView(i, null, l)));
-        return b.toString();
+        String s = "";
+        for (int i = 0; i < l.getAdapter().getCount(); i++) s += shown(l.getAdapter().getView(i, null, l));
+        return s;
     }
 
     static ListView list(Activity a) {
@@ -108,7 +111,11 @@ public class DetailPagesTest extends AppTestBase {
         return o -> o.optString("tipotimeline").equals(t);
     }
 
-    /** Waits for a row that matches, then taps it as the list's item click does. */
+    static void waitRows(ListView l, String tipotimeline) {
+        waitUntil(() -> find(l, tipo(tipotimeline)) >= 0);
+    }
+
+    /** Waits for a matching row, then taps it as the list's item click does. */
     static void tap(ListView l, Predicate<JSONObject> p) {
         waitUntil(() -> find(l, p) >= 0);
         int i = find(l, p);
@@ -116,9 +123,11 @@ public class DetailPagesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The field of each distinct matching row (a row's object comes again in its spacer). */
     static List<String> all(ListView l, Predicate<JSONObject> p, String field) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < l.getAdapter().getCount(); i++) if (p.test(item(l, i))) out.add(item(l, i).optString(field));
+        Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < l.getAdapter().getCount(); i++) if (p.test(item(l, i)) && seen.add(item(l, i))) out.add(item(l, i).optString(field));
         return out;
     }
 
@@ -128,12 +137,12 @@ public class DetailPagesTest extends AppTestBase {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("copatelmex.server") + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = new URL(System.getProperty("copatelmex.server") + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
+    /** A reply of the server, read directly. */
     static JSONObject api(String path) throws Exception {
         return new JSONObject(get("api/" + path)).getJSONObject("response");
     }
@@ -142,27 +151,41 @@ public class DetailPagesTest extends AppTestBase {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    /** A game card of the home's results (65) or upcoming (72) carousel, tapped on its first or second half. */
+    /** A game of the home's results (65) or upcoming (72) carousel: card, then its first or second half. */
     static comentActivity carouselGame(int type, int card, int half) {
         NewMainActivity home = home();
-        RecyclerView inner = row(rv(home), type).itemView.findViewById(R.id.recyclerView_row);
-        at(inner, card).itemView.findViewById(half == 1 ? R.id.LL_p1 : R.id.LL_p2).performClick();
+        card(row(rv(home), type), card).itemView.findViewById(half == 1 ? R.id.LL_p1 : R.id.LL_p2).performClick();
         return next(home, comentActivity.class);
     }
 
-    /** A team's page, from the drawer's teams list of its category. */
+    /** A category's home, from the sports row of the launcher home. */
+    static NewMainActivity category(int sport) {
+        NewMainActivity home = home();
+        row(rv(home), 66).itemView.findViewById(sport).performClick();
+        NewMainActivity cat = next(home, NewMainActivity.class);
+        waitUntil(() -> rv(cat).getAdapter().getItemCount() > 3);
+        return cat;
+    }
+
+    /** A team's page, from the drawer's teams list. */
     static comentActivity teamPage(int drawerEntry, String idequipo) {
         NewMainActivity home = home();
         click(home, drawerEntry);
         SecondActivity teams = next(home, SecondActivity.class);
         tap(list(teams), o -> o.optString("idreal").equals(idequipo));
         comentActivity team = next(teams, comentActivity.class);
-        waitUntil(() -> find(list(team), tipo("juego")) >= 0);
+        waitRows(list(team), "juego");
         return team;
     }
 
-    static void waitRows(ListView l, String tipotimeline) {
-        waitUntil(() -> find(l, tipo(tipotimeline)) >= 0);
+    /** Game 1 (the seed gives it photos, videos and followers), from its team's games tab. */
+    static comentActivity firstGame() {
+        comentActivity team = teamPage(R.id.tv_equiposVM, "1");
+        click(team, R.id.b_2);
+        tap(list(team), o -> o.optString("tipotimeline").equals("juego") && o.optString("idreal").equals("1"));
+        comentActivity game = next(team, comentActivity.class);
+        waitRows(list(game), "juegoNN");
+        return game;
     }
 
     // ---- game page (comentActivity) ----
@@ -179,7 +202,7 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(text, text.contains(g.getString("nombrecortoequ1")) && text.contains("Ver jornada completa"));
         assertEquals(api("juegos?modo=detalle&idjuego=" + id).getJSONArray("goles").length() > 0, text.contains("[Goles]"));
         int jornada = find(l, o -> o.has("jornada"));
-        l.getAdapter().getView(jornada, null, l).findViewById(R.id.TV_jornada).performClick();
+        l.getAdapter().getView(jornada, null, l).findViewById(R.id.TV_BOTON).performClick();
         SecondActivity matchday = next(game, SecondActivity.class);
         assertEquals("&idjornada=" + g.getString("ijorjue"), matchday.getIntent().getStringExtra("adicional"));
         waitUntil(() -> list(matchday).getAdapter().getCount() > 3);
@@ -218,10 +241,9 @@ public class DetailPagesTest extends AppTestBase {
 
     @Test
     public void gameTabsShowLineupsPhotosVideosAndFollowers() throws Exception {
-        comentActivity game = carouselGame(65, 0, 1);
+        comentActivity game = firstGame();
         String id = game.getIntent().getStringExtra("idreal");
         ListView l = list(game);
-        waitRows(l, "juegoNN");
         click(game, R.id.b_3);
         JSONObject mc = api("matchcast?idjuego=" + id);
         int size = mc.getJSONArray("matchcast1").length() + 2;
@@ -303,6 +325,8 @@ public class DetailPagesTest extends AppTestBase {
         click(team, R.id.b_3);
         JSONArray squad = api("jugadores?idequipo=1&numero_pagina=1").getJSONArray("jugadores");
         waitUntil(() -> all(l, tipo("goles"), "idreal").size() == squad.length());
+        settle();
+        assertEquals(squad.length() + 1, l.getAdapter().getCount());
         assertSorted(all(l, tipo("goles"), "playerajug"), false);
         assertTrue(shown(l).contains(squad.getJSONObject(0).getString("nombrejug")));
         click(team, R.id.bp2);
@@ -364,14 +388,14 @@ public class DetailPagesTest extends AppTestBase {
 
     @Test
     public void newsItemOpensByItsHtmlnoti() throws Exception {
-        NewMainActivity home = home();
-        RecyclerView inner = row(rv(home), 68).itemView.findViewById(R.id.recyclerView_row);
-        JSONArray cards = api("noticias2019?modo=noti&numero_pagina=1").getJSONArray("timeline");
+        NewMainActivity home = category(R.id.TV_FV);
+        RecyclerView.ViewHolder carousel = row(rv(home), 68);
+        JSONArray cards = api("noticias2019?modo=noti&icat=1&numero_pagina=1").getJSONArray("timeline");
         for (String kind : new String[]{"0", "1", "2"}) {
             int c = 0;
             while (!cards.getJSONObject(c).getString("htmlnoti").equals(kind)) c++;
             JSONObject n = cards.getJSONObject(c);
-            at(inner, c).itemView.findViewById(R.id.IV_galery).performClick();
+            card(carousel, c).itemView.findViewById(R.id.IV_galery).performClick();
             if (kind.equals("0")) {
                 comentActivity page = next(home, comentActivity.class);
                 String title = n.getString("titulonoti");
@@ -393,16 +417,15 @@ public class DetailPagesTest extends AppTestBase {
 
     @Test
     public void photosOpenFullScreenAndEnLaFotoOffersTheTaggedRecords() throws Exception {
-        comentActivity game = carouselGame(65, 0, 1);
+        comentActivity game = firstGame();
         ListView l = list(game);
-        waitRows(l, "juegoNN");
         click(game, R.id.b_6);
         waitRows(l, "gobigpicture");
         String photo = item(l, find(l, tipo("gobigpicture"))).getString("fotoshow");
         tap(l, tipo("gobigpicture"));
         FotoActivity big = next(game, FotoActivity.class);
         assertEquals(photo, big.getIntent().getStringExtra("urlfoto"));
-        assertTrue(get(photo.substring(photo.indexOf("fotos/"))).length() > 0);
+        waitUntil(() -> ((android.widget.ImageView) big.findViewById(R.id.IV_BIGFOTO)).getDrawable() != null);
         click(big, R.id.B_Close);
         assertTrue(big.isFinishing());
 
@@ -422,5 +445,150 @@ public class DetailPagesTest extends AppTestBase {
         tap(l, o -> o.optString("tipotimeline").equals("relacion") && !o.optString("arreglo").contains("},{"));
         JSONObject only = new JSONArray(item(l, find(l, o -> o.optString("tipotimeline").equals("relacion") && !o.optString("arreglo").contains("},{"))).getString("arreglo")).getJSONObject(0);
         assertEquals(only.getString("registro"), next(game, comentActivity.class).getIntent().getStringExtra("idreal"));
+    }
+
+    @Test
+    public void galleriesShowTheirPhotosAndANewsPageOpensFromTheHeaderGallery() throws Exception {
+        NewMainActivity cat = category(R.id.TV_FV);
+        android.support.v4.view.ViewPager pager = row(rv(cat), 67).itemView.findViewById(R.id.pagergalerry);
+        JSONObject first = api("noticias2019?modo=noti&icat=1&numero_pagina=1").getJSONArray("timeline").getJSONObject(0);
+        assertEquals("2", first.getString("htmlnoti"));
+        View page = (View) pager.getAdapter().instantiateItem(pager, 0);
+        assertTrue(shown(page).contains(first.getString("titulonoti")));
+        page.findViewById(R.id.IV_galery).performClick();
+        assertEquals(first.getString("urlnoti"), loaded(next(cat, WebViewActivity.class)));
+
+        comentActivity team = teamPage(R.id.tv_equiposVM, "1");
+        JSONArray fotos = api("equipos?idequipo=1&numero_pagina=1").getJSONArray("fotos");
+        assertTrue(fotos.length() > 1);
+        android.support.v4.view.ViewPager teamPager = list(team).getAdapter().getView(0, null, list(team)).findViewById(R.id.pagergalerry);
+        assertEquals(fotos.length(), teamPager.getAdapter().getCount());
+        View photo = (View) teamPager.getAdapter().instantiateItem(teamPager, 0);
+        assertEquals(View.GONE, photo.findViewById(R.id.TV_titulo).getVisibility());
+        photo.findViewById(R.id.IV_galery).performClick();
+        settle();
+        assertEquals(null, shadowOf(team).getNextStartedActivity());
+    }
+
+    // ---- new-style pages (genericActivity) ----
+
+    @Test
+    public void newStyleGamePageShowsDetailMinuteByMinuteAndLineups() throws Exception {
+        NewMainActivity cat = category(R.id.TV_FV);
+        row(rv(cat), 7).itemView.performClick();
+        genericActivity page = next(cat, genericActivity.class);
+        String id = page.getIntent().getStringExtra("idreal");
+        JSONObject d = api("juegos?modo=detalle&idjuego=" + id);
+        JSONObject g = d.getJSONArray("juegos").getJSONObject(0);
+        assertEquals(g.getString("nombrecortoequ1") + " vs " + g.getString("nombrecortoequ2"), ((TextView) page.findViewById(R.id.TV_TITULO)).getText().toString());
+        RecyclerView r = rv(page);
+        row(r, 7);
+        String text = shown(r);
+        assertTrue(text, text.contains(g.getString("nombrecortoequ2")) && text.contains(d.getJSONArray("goles").getJSONObject(0).getString("comentariomxm")));
+        click(page, R.id.bp2);
+        JSONObject m = api("juegos?modo=mxm&idjuego=" + id).getJSONArray("mxm").getJSONObject(0);
+        waitUntil(() -> posOf(r, 7) < 0 && posOf(r, 30) >= 0);
+        assertTrue(shown(r).contains(m.getString("comentariomxm")));
+        click(page, R.id.btn2);
+        String minimo = "[" + m.getString("nombretmm") + ". ";
+        waitUntil(() -> shown(at(r, 0).itemView).contains(minimo));
+        click(page, R.id.bp3);
+        JSONObject mc = api("matchcast?idjuego=" + id);
+        String home1 = mc.getJSONArray("matchcast1").getJSONObject(0).getString("nombrejug");
+        waitUntil(() -> posOf(r, 33) >= 0);
+        text = shown(r);
+        assertTrue(text, text.contains(home1) && text.contains(mc.getJSONArray("matchcast2").getJSONObject(0).getString("nombrejug")));
+    }
+
+    @Test
+    public void newStyleVolleyballGameLeadsToItsPlayersAndTheirGames() throws Exception {
+        NewMainActivity cat = category(R.id.TV_VV);
+        row(rv(cat), 7).itemView.performClick();
+        genericActivity game = next(cat, genericActivity.class);
+        assertEquals(View.GONE, game.findViewById(R.id.bp2).getVisibility());
+        click(game, R.id.bp3);
+        JSONObject d = api("juegos?modo=detalle&icat=5&idjuego=" + game.getIntent().getStringExtra("idreal"));
+        JSONObject p = d.getJSONArray("e_jug1").getJSONObject(0);
+        RecyclerView.ViewHolder h = row(rv(game), 70);
+        assertTrue(shown(h.itemView).contains(p.getString("nombrejug")));
+        h.itemView.performClick();
+        genericActivity player = next(game, genericActivity.class);
+        assertEquals(p.getString("idreal"), player.getIntent().getStringExtra("idreal"));
+        row(rv(player), 12);
+        assertTrue(shown(rv(player)).contains(p.getString("nombrejug")));
+        click(player, R.id.bp3);
+        JSONArray games = api("juegos?icat=5&idjugador=" + p.getString("idreal")).getJSONArray("juegos");
+        waitUntil(() -> posOf(rv(player), 12) < 0 && posOf(rv(player), 7) >= 0);
+        assertTrue(shown(rv(player)).contains(games.getJSONObject(games.length() - 1).getString("nombrecortoequ2")));
+        row(rv(player), 7).itemView.performClick();
+        genericActivity again = next(player, genericActivity.class);
+        assertEquals(1, again.getIntent().getIntExtra("modolectura", 0));
+    }
+
+    @Test
+    public void finalFourNewsAndVideoListsOpenFromTheCategoryHome() throws Exception {
+        NewMainActivity cat = category(R.id.TV_VV);
+        row(rv(cat), 75).itemView.findViewById(R.id.TV_JUG).performClick();
+        genericActivity four = next(cat, genericActivity.class);
+        assertEquals("Final Four", ((TextView) four.findViewById(R.id.TV_TITULO)).getText().toString());
+        JSONArray semis = api("juegos?modo=resultadosModo1&icat=5").getJSONArray("juegos");
+        assertTrue(semis.length() > 1);
+        row(rv(four), semis.getJSONObject(0).getString("statusjue").equals("0") ? 4 : 7).itemView.performClick();
+        assertEquals(semis.getJSONObject(0).getString("idreal"), next(four, genericActivity.class).getIntent().getStringExtra("idreal"));
+
+        titled(rv(cat), "[Noticias]").itemView.performClick();
+        genericActivity news = next(cat, genericActivity.class);
+        JSONArray items = api("noticias2019?modo=noti&icat=5&numero_pagina=1").getJSONArray("timeline");
+        RecyclerView.ViewHolder photo = row(rv(news), 17);
+        String text = shown(rv(news));
+        for (int i = 0; i < items.length(); i++) assertTrue(text, text.contains(items.getJSONObject(i).getString("titulonoti")));
+        int zero = 0;
+        while (!items.getJSONObject(zero).getString("htmlnoti").equals("0")) zero++;
+        at(rv(news), posOf(rv(news), 17) + 5 * zero).itemView.findViewById(R.id.IV_FOTO).performClick();
+        assertEquals("&idnoticia=" + items.getJSONObject(zero).getString("idreal"), next(news, comentActivity.class).getIntent().getStringExtra("adicional"));
+
+        titled(rv(cat), "[Videos]").itemView.performClick();
+        genericActivity videos = next(cat, genericActivity.class);
+        JSONObject v = api("noticias2019?modo=vid&icat=5&numero_pagina=1").getJSONArray("timeline").getJSONObject(0);
+        row(rv(videos), 17).itemView.findViewById(R.id.IV_FOTO).performClick();
+        assertEquals("https://www.youtube.com/watch?v=" + v.getString("youtubeidvid"), loaded(next(videos, WebViewActivity.class)));
+    }
+
+    @Test
+    public void greyShortcutRowsOpenTheCategoryLists() {
+        NewMainActivity cat = category(R.id.TV_VV);
+        Object[][] entries = {{71, R.id.TV_UNI, "equipos listaTodos"}, {71, R.id.TV_RES, "juegos fases"}, {71, R.id.TV_JUG, "jugadores todos"},
+                {71, R.id.TV_EST, "equipos todos"}, {75, R.id.TV_RES, "equipos listaTodosModo1"}, {75, R.id.TV_EST, "equipos todosModo1"}};
+        for (Object[] e : entries) {
+            row(rv(cat), (Integer) e[0]).itemView.findViewById((Integer) e[1]).performClick();
+            SecondActivity s = next(cat, SecondActivity.class);
+            assertEquals(e[2] + " 5", s.getIntent().getStringExtra("Recurso") + " " + s.getIntent().getStringExtra("modo") + " " + s.getIntent().getStringExtra("icat"));
+            waitUntil(() -> list(s).getAdapter().getCount() > 2);
+        }
+    }
+
+    @Test
+    public void volleyballPopularPlayersOpenThePlayerPageAndTheSearchCancels() throws Exception {
+        NewMainActivity home = home();
+        click(home, R.id.tv_equiposVJMVoli);
+        SecondActivity players = next(home, SecondActivity.class);
+        click(players, R.id.iv_buscar);
+        click(players, R.id.iv_buscar);
+        click(players, R.id.iv_buscar);
+        click(players, R.id.tv_cancelarb);
+        click(players, R.id.b_popularesJ);
+        tap(list(players), tipo("popularesJVB"));
+        String id = item(list(players), find(list(players), tipo("popularesJVB"))).getString("idreal");
+        comentActivity page = next(players, comentActivity.class);
+        assertEquals("jugadores " + id, page.getIntent().getStringExtra("Recurso") + " " + page.getIntent().getStringExtra("idreal"));
+        String name = api("jugadores?idjugador=" + id + "&numero_pagina=1").getJSONArray("jugadores").getJSONObject(0).getString("nombrejug");
+        waitUntil(() -> shown(list(page)).contains(name));
+    }
+
+    static RecyclerView.ViewHolder titled(RecyclerView r, String label) {
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            if (r.getAdapter().getItemViewType(i) == 3 && shown(at(r, i).itemView).contains(label)) return at(r, i);
+        }
+        throw new AssertionError("no row " + label);
     }
 }
