@@ -572,7 +572,6 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
         // The player sort buttons are reused with new labels. The other player header is hidden
         // and LL_headerB is shown in its place.
-        LL_jugadores.setVisibility(View.GONE);
 
         b_goles.setText("Ofensiva");
         b_disciplinaj.setText("Errores");

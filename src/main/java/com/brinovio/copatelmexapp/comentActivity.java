@@ -1199,6 +1199,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
                     if(icat.equals("5") || icat.equals("6")) {
                         seterItem = "disiplinaVB";
                         bp4.callOnClick();
+                        InitData();
                         LL_estadisticas.setVisibility(View.VISIBLE);
 
                         final LinearLayout LL_TASBB = (LinearLayout) findViewById(R.id.LL_TASBB);
@@ -1236,8 +1237,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
                         LL_titulos.setVisibility(View.GONE);
                     }
-                }
-
+                } else
                 if (OriginalRecurso.equals("equiposB")) {
 
                     LL_plantel.setVisibility(View.VISIBLE);
