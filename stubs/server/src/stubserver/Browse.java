@@ -185,7 +185,7 @@ final class Browse {
         }
         if (n == null) return ok("fotos", new ArrayList<>(), "megusta", "0", "noticias", new ArrayList<>());
         return ok("fotos", photos(Data.list(n, "galeria")), "megusta", d.liked(q.user, "noti", g(n, "idreal")) ? "1" : "0",
-                "noticias", newsRows(Arrays.asList(n), q.user));
+                "noticias", newsRows(Arrays.asList(n), q.user), "timeline", said("noti", g(n, "idreal"), q));
     }
 
     private static String esc(String s) {
@@ -235,7 +235,7 @@ final class Browse {
                 for (Map<String, Object> m : d.narration(g(game, "idreal"), false, "gmat")) goles.add(d.mxmRow(m, q.user));
                 return ok("juegos", Arrays.asList(d.gameRow(game, q.user)), "goles", goles,
                         "megusta", d.liked(q.user, "jue", g(game, "idreal")) ? "1" : "0", "e_jug1", l1, "e_jug2", l2,
-                        "e_equ", Arrays.asList(teamInGame(game, "1", l1), teamInGame(game, "2", l2)));
+                        "e_equ", Arrays.asList(teamInGame(game, "1", l1), teamInGame(game, "2", l2)), "timeline", said("jue", g(game, "idreal"), q));
             }
             case "mxm": {
                 if (game == null) return ok("mxm", new ArrayList<>(), "jugadores", new ArrayList<>());
@@ -296,7 +296,7 @@ final class Browse {
             Map<String, Object> p = d.player(q.p("idjugador"));
             if (p == null) return ok("fotos", new ArrayList<>(), "megusta", "0", "jugadores", new ArrayList<>());
             return ok("fotos", photosOf("jug", g(p, "idreal")), "megusta", d.liked(q.user, "jug", g(p, "idreal")) ? "1" : "0",
-                    "jugadores", Arrays.asList(d.playerRow(p, q.user)));
+                    "jugadores", Arrays.asList(d.playerRow(p, q.user)), "timeline", said("jug", g(p, "idreal"), q));
         }
         if (q.has("idequipo")) {
             List<Map<String, Object>> rows = new ArrayList<>(), staff = new ArrayList<>();
@@ -316,6 +316,11 @@ final class Browse {
         return ok("jugadores", page(rows, q.p("numero_pagina")), "avisoEspecial", "", "grupos", new ArrayList<>());
     }
 
+    /** A record's comments, newest first: the timeline a detail page reloads after a comment is posted on it. */
+    private List<Map<String, Object>> said(String tabla, String id, Req q) {
+        return d.postRows(Data.newest(d.comments(tabla, id)), q.user);
+    }
+
     Map<String, Object> equipos(Req q) {
         String icat = icat(q), modo = q.p("modo");
         if (q.has("idequipo")) {
@@ -330,7 +335,8 @@ final class Browse {
             List<Map<String, Object>> games = d.gamesOf(id);
             return ok("fotos", photosOf("equ", id), "megusta", d.liked(q.user, "equ", id) ? "1" : "0", "equipos", Arrays.asList(row),
                     "juegosAnteriores", first(d.gameRows(byDate(d.where("juegos", j -> games.contains(j) && Data.played(j)), true), q.user), 5),
-                    "juegosProximos", first(d.gameRows(byDate(d.where("juegos", j -> games.contains(j) && !Data.played(j)), false), q.user), 5));
+                    "juegosProximos", first(d.gameRows(byDate(d.where("juegos", j -> games.contains(j) && !Data.played(j)), false), q.user), 5),
+                    "timeline", said("equ", id, q));
         }
         List<Map<String, Object>> rows = d.standings(icat, q.user);
         if (modo.endsWith("Modo1")) rows.removeIf(r -> d.gamesOf(g(r, "idreal")).stream().noneMatch(this::finalFour));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -326,7 +327,7 @@ LinearLayout LL_BAKER;
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         pDialog.show();
-        String URL=miApi.getURL(this,"operaciones", HTTPMethod.Get,"operacion=comentario&valor=agregar&tabla="+tabla+"&registro="+ider+"&texto="+Comentario+"&esOficialPublicar="+esOficialPublicar+"&icat="+icat);
+        String URL=miApi.getURL(this,"operaciones", HTTPMethod.Get,"operacion=comentario&valor=agregar&tabla="+tabla+"&registro="+ider+"&texto="+Uri.encode(Comentario)+"&esOficialPublicar="+esOficialPublicar+"&icat="+icat);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 

@@ -389,7 +389,7 @@ public class PostimgActivity extends AppCompatActivity
 					entity.addPart("imagen", new FileBody(file, "image/jpeg"));
 				}
 				entity.addPart("stringToPass", new StringBody(mitag));
-				entity.addPart("stringToPass1", new StringBody(mititulo));
+				entity.addPart("stringToPass1", new StringBody(mititulo, java.nio.charset.Charset.forName("UTF-8")));
 				entity.addPart("tabla", new StringBody(tabla));
 				entity.addPart("registro", new StringBody(registro));
 				// The official-publish flag is sent only when a mode was passed in.

@@ -2013,12 +2013,11 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 JGETTER.setJson(mData.get(position));
                 holder.TV_MG.setText(JGETTER.GETTER("like"));
                 holder.TV_COM.setText(JGETTER.GETTER("com"));
-                // These values are captured when the row is bound. The listeners keep using them
-                // until the row is bound again.
+                // These values are captured when the row is bound. The like state is read from the
+                // row at each tap, since LIKER updates it without the row being bound again.
                 final String TABLA = JGETTER.GETTER("tabla");
                 final String IDER = JGETTER.GETTER("ider");
                 final String CAT=JGETTER.GETTER("icat");
-                final String M_GUSTA = JGETTER.GETTER("megusta");
                 final String TSH=JGETTER.GETTER("shared");
                 // The like count view and the heart image are handed to LIKER so the server
                 // response can update this row's views directly.
@@ -2032,7 +2031,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 holder.LL_l1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LIKER(M_GUSTA, IDER, TABLA, temporal,IV_TXX,position,CAT);
+                        LIKER(mData.get(position).optString("megusta"), IDER, TABLA, temporal,IV_TXX,position,CAT);
                     }
                 });
                 // The comment counter and the comment area both open the same comments screen.
