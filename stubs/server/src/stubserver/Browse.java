@@ -97,6 +97,26 @@ final class Browse {
         return rows;
     }
 
+    /** Games as the list screens show them: American football's open the game's page, under their own names. */
+    private List<Map<String, Object>> listRows(List<Map<String, Object>> games, Req q) {
+        List<Map<String, Object>> rows = d.gameRows(games, q.user);
+        for (Map<String, Object> r : rows) {
+            if (!g(r, "icat").equals("7")) continue;
+            r.put("tipotimeline", "juegoAmericano");
+            r.put("estatus_partido", g(r, "statusjue"));
+            r.put("fecha", g(r, "fechajue"));
+            r.put("hora", g(r, "horajue"));
+            r.put("local", g(r, "nombrecortoequ1"));
+            r.put("visita", g(r, "nombrecortoequ2"));
+            r.put("logolocal", g(r, "logoequ1"));
+            r.put("logovisita", g(r, "logoequ2"));
+            r.put("puntos_local", g(r, "golesequipo1jue"));
+            r.put("puntos_visita", g(r, "golesequipo2jue"));
+            r.put("url", d.abs("api/mxmBase.php?registro=" + g(r, "idreal")));
+        }
+        return rows;
+    }
+
     /** The launcher home (icat 0) or a category home, composed from the stored records. */
     Map<String, Object> home2019(Req q) {
         String icat = icat(q);
@@ -264,9 +284,9 @@ final class Browse {
                 return ok("juegos", page(d.gameRows(byDate(d.where("juegos", inCat(icat).and(j -> !g(j, "ondemandjue").isEmpty())), true), q.user), pg),
                         "avisoEspecial", "");
             case "juegosProximos":
-                return ok("timeline", page(d.gameRows(upcoming(icat), q.user), pg), "avisoEspecial", "");
+                return ok("timeline", page(listRows(upcoming(icat), q), pg), "avisoEspecial", "");
             case "juegosPrevios":
-                return ok("timeline", page(d.gameRows(results(icat), q.user), pg), "avisoEspecial", "");
+                return ok("timeline", page(listRows(results(icat), q), pg), "avisoEspecial", "");
             case "resultadosModo1":
                 return ok("juegos", page(d.gameRows(byDate(d.where("juegos", inCat(icat).and(this::finalFour)), false), q.user), pg));
             default: {

@@ -15,7 +15,6 @@ import static com.brinovio.copatelmexapp.DetailPagesTest.tap;
 import static com.brinovio.copatelmexapp.DetailPagesTest.teamPage;
 import static com.brinovio.copatelmexapp.DetailPagesTest.tipo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.brinovio.copatelmexapp.Framework.RunnerActivitie;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,14 +135,14 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void anAmericanFootballGameRowOpensItsPageInTheAmericanoScreen() throws Exception {
-        comentActivity game = firstGame();
-        JSONObject row = new JSONObject().put("tipotimeline", "juegoAmericano").put("url", "");
-        new RunnerActivitie(game).Executor(row);
-        assertNull(shadowOf(game).getNextStartedActivity());
-        new RunnerActivitie(game).Executor(row.put("url", "http://conadeipfba.org.mx/juego/1"));
-        americanoActivity page = next(game, americanoActivity.class);
-        assertEquals("http://conadeipfba.org.mx/juego/1", loaded(page));
+    public void anAmericanFootballResultOpensItsPageInTheAmericanoScreen() throws Exception {
+        NewMainActivity home = category(R.id.TV_FA);
+        DetailPagesTest.titled(rv(home), "Resultados").itemView.performClick();
+        SecondActivity results = next(home, SecondActivity.class);
+        tap(list(results), tipo("juegoAmericano"));
+        String id = item(list(results), find(list(results), tipo("juegoAmericano"))).getString("idreal");
+        americanoActivity page = next(results, americanoActivity.class);
+        assertTrue(loaded(page).endsWith("api/mxmBase.php?registro=" + id));
         assertEquals("7", page.getIntent().getStringExtra("icat"));
         click(page, R.id.IV_homy);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
