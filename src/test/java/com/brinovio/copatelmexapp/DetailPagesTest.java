@@ -453,7 +453,8 @@ public class DetailPagesTest extends AppTestBase {
         android.support.v4.view.ViewPager pager = row(rv(cat), 67).itemView.findViewById(R.id.pagergalerry);
         JSONObject first = api("noticias2019?modo=noti&icat=1&numero_pagina=1").getJSONArray("timeline").getJSONObject(0);
         assertEquals("2", first.getString("htmlnoti"));
-        View page = (View) pager.getAdapter().instantiateItem(pager, 0);
+        waitUntil(() -> pager.getChildCount() > 0);
+        View page = pager.getChildAt(0);
         assertTrue(shown(page).contains(first.getString("titulonoti")));
         page.findViewById(R.id.IV_galery).performClick();
         assertEquals(first.getString("urlnoti"), loaded(next(cat, WebViewActivity.class)));

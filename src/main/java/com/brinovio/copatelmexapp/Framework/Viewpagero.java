@@ -19,7 +19,8 @@ public class Viewpagero extends ViewPager {
         int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         // alto fijo al 56% del ancho
         int measuredHeight= measuredWidth * 56/100;
-        setMeasuredDimension(measuredWidth, measuredHeight);
+        // ViewPager's own measure lays out and sizes the pages at that height.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
 
     }
 
