@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,20 +54,6 @@ public class FeedsTest extends AppTestBase {
         return activity;
     }
 
-    /** Every text a view shows, joined with "|". */
-    static String shown(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            b.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(shown(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -76,7 +61,7 @@ public class FeedsTest extends AppTestBase {
     /** The position of the first row showing exactly this text, or -1. */
     static int find(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) != null && ("|" + shown(row(list, i))).contains("|" + text + "|")) {
+            if (list.getAdapter().getItem(i) != null && ("|" + text(row(list, i))).contains("|" + text + "|")) {
                 return i;
             }
         }
@@ -126,10 +111,10 @@ public class FeedsTest extends AppTestBase {
         assertEquals("Actividad del torneo", ((TextView) torneo.findViewById(R.id.TV_TITLE)).getText().toString());
         ListView list = torneo.findViewById(R.id.LV_content);
         int photo = position(list, "Entrenamiento rumbo a la Final Four");
-        assertTrue(shown(row(list, photo - 1)).startsWith("Halcones del Norte|"));
-        assertTrue(shown(bar(list, photo)).startsWith("0| me gusta|"));
+        assertTrue(text(row(list, photo - 1)).startsWith("Halcones del Norte|"));
+        assertTrue(text(bar(list, photo)).startsWith("0| me gusta|"));
         int comment = position(list, "Gran nivel de voleibol.");
-        assertTrue(shown(row(list, comment - 2)).startsWith("Mariana Ledesma|"));
+        assertTrue(text(row(list, comment - 2)).startsWith("Mariana Ledesma|"));
         position(list, "Resumen: Halcones vs Lobos");
         position(list, "Lobos cae ante Toros (0-2)");
         position(list, "¡Gol de Andrés Ortega Domínguez! Anota para HALCONES.");
@@ -154,7 +139,7 @@ public class FeedsTest extends AppTestBase {
         assertEquals(-1, find(list, "Gran ambiente en la tribuna"));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItemViewType(i) == 15) {
-                assertTrue(shown(row(list, i)).startsWith("Carlos Peniche|"));
+                assertTrue(text(row(list, i)).startsWith("Carlos Peniche|"));
             }
         }
     }
@@ -218,8 +203,8 @@ public class FeedsTest extends AppTestBase {
         // a photo of a team and a player: the chooser lists both, and a choice opens its page
         tapRow(list, position(list, "En la foto: Halcones del Norte, Raúl Ortega Cervantes"));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.LV_items);
-        assertEquals("Halcones del Norte|", shown(row(choices, 0)));
-        assertEquals("Raúl Ortega Cervantes|", shown(row(choices, 1)));
+        assertEquals("Halcones del Norte|", text(row(choices, 0)));
+        assertEquals("Raúl Ortega Cervantes|", text(row(choices, 1)));
         choices.performItemClick(row(choices, 1), 1, 1);
         Intent player = shadowOf(torneo).getNextStartedActivity();
         assertEquals(comentActivity.class.getName(), player.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static com.brinovio.copatelmexapp.HomeAndMenuTest.menu;
 import static com.brinovio.copatelmexapp.HomeAndMenuTest.rows;
 import static com.brinovio.copatelmexapp.HomeAndMenuTest.shown;
 import static com.brinovio.copatelmexapp.HomeAndMenuTest.started;
-import static com.brinovio.copatelmexapp.HomeAndMenuTest.text;
 import static com.brinovio.copatelmexapp.HomeAndMenuTest.typePos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -8,7 +8,6 @@ import static com.brinovio.copatelmexapp.FeedsTest.loaded;
 import static com.brinovio.copatelmexapp.FeedsTest.menuOf;
 import static com.brinovio.copatelmexapp.FeedsTest.position;
 import static com.brinovio.copatelmexapp.FeedsTest.row;
-import static com.brinovio.copatelmexapp.FeedsTest.shown;
 import static com.brinovio.copatelmexapp.FeedsTest.tapRow;
 import static com.brinovio.copatelmexapp.FeedsTest.timeline;
 import static org.junit.Assert.assertArrayEquals;
@@ -192,7 +191,7 @@ public class SocialTest extends AppTestBase {
         ((EditText) thread.findViewById(R.id.ET_comentario)).setText(text);
         thread.findViewById(R.id.IV_SENDER).performClick();
         waitUntil(() -> find(comments, text) >= 0);
-        assertTrue(shown(row(comments, find(comments, text) - 2)).startsWith("Carlos Peniche|"));
+        assertTrue(text(row(comments, find(comments, text) - 2)).startsWith("Carlos Peniche|"));
         assertEquals("", ((EditText) thread.findViewById(R.id.ET_comentario)).getText().toString());
         assertEquals(text, post("comentarios", "com", "47", text).getString("textocom"));
 
@@ -215,7 +214,7 @@ public class SocialTest extends AppTestBase {
         field.setText(text);
         page.findViewById(R.id.IV_SENDER).performClick();
         waitUntil(() -> find(list(page), text) >= 0);
-        assertTrue(shown(row(list(page), find(list(page), text) - 2)).startsWith("Mariana Ledesma|"));
+        assertTrue(text(row(list(page), find(list(page), text) - 2)).startsWith("Mariana Ledesma|"));
         assertEquals("Mariana Ledesma", post("comentarios", "equ", "1", text).getString("nombreusuario"));
 
         page.findViewById(R.id.LL_COM).performClick();
@@ -254,7 +253,7 @@ public class SocialTest extends AppTestBase {
         ListView rows = likers.findViewById(R.id.LV_content);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         withText(likers.getWindow().getDecorView(), "Seguidores");
-        assertEquals("Mariana Ledesma|", shown(row(rows, 1)));
+        assertEquals("Mariana Ledesma|", text(row(rows, 1)));
         assertEquals(2, rows.getAdapter().getCount());
 
         // the Seguidores tab of a detail page
@@ -298,7 +297,7 @@ public class SocialTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.filter)).setText("Lobos");
         ListView tags = post.findViewById(R.id.LV_usuarioschat);
         waitUntil(() -> tags.getAdapter().getCount() > 0);
-        assertEquals("LOBOS|Lobos de la Sierra|", shown(row(tags, 0)));
+        assertEquals("LOBOS|Lobos de la Sierra|", text(row(tags, 0)));
         shadowOf(Looper.getMainLooper()).idle();
         tags.performItemClick(tags.getChildAt(0), 0, 0);
         send(post, "Los Lobos calientan, ¡qué ánimo!");
@@ -306,8 +305,8 @@ public class SocialTest extends AppTestBase {
         ListView list = list(torneo);
         pull(list);
         waitUntil(() -> find(list, "Los Lobos calientan, ¡qué ánimo!") == 2);
-        assertTrue(shown(row(list, 1)).startsWith("Mariana Ledesma|"));
-        assertEquals("En la foto: Lobos de la Sierra|", shown(row(list, 4)));
+        assertTrue(text(row(list, 1)).startsWith("Mariana Ledesma|"));
+        assertEquals("En la foto: Lobos de la Sierra|", text(row(list, 4)));
         String url = ((JSONObject) list.getAdapter().getItem(5)).getString("foto");
         assertArrayEquals(Files.readAllBytes(picture[0].toPath()), new URL(url).openStream().readAllBytes());
     }
@@ -370,7 +369,7 @@ public class SocialTest extends AppTestBase {
         menuOf(list, position(list, "Qué buen resumen.")).performClick();
         waitUntil(() -> dialogView(R.id.LV_items) != null && ((ListView) dialogView(R.id.LV_items)).getAdapter().getCount() == 4);
         ListView reasons = (ListView) dialogView(R.id.LV_items);
-        assertEquals("Contenido ofensivo|", shown(row(reasons, 0)));
+        assertEquals("Contenido ofensivo|", text(row(reasons, 0)));
         reasons.performItemClick(row(reasons, 1), 1, 1);
         waitUntil(() -> "Gracias, revisaremos la publicación (Spam o publicidad)".equals(lastToast()));
     }
