@@ -66,7 +66,9 @@ final class Accounts {
         return StubServer.reply("400", detail, "", null);
     }
 
+    /** The account of an email; an empty email names none (Facebook accounts have no email). */
     private Map<String, Object> byEmail(String email) {
+        if (email.trim().isEmpty()) return null;
         for (Map<String, Object> u : d.t("usuarios")) if (g(u, "email").equalsIgnoreCase(email.trim())) return u;
         return null;
     }

@@ -326,12 +326,19 @@ final class Browse {
             return ok("jugadores", page(rows, q.p("numero_pagina")), "staff", staff);
         }
         String icat = icat(q), w = fold(q.p("palabra").trim());
+        boolean voley = icat.equals("5") || icat.equals("6");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : d.where("jugadores", p -> !g(p, "staff").equals("1") && fold(g(p, "nombrejug")).contains(w))) {
             Map<String, Object> r = d.playerRow(p, q.user);
-            if (icat.isEmpty() || g(r, "icat").equals(icat)) rows.add(r);
+            if (!icat.isEmpty() && !g(r, "icat").equals(icat)) continue;
+            if (voley) {
+                // a volleyball list row names its player in these fields too (the Populares tab reads them)
+                r.put("imagensequ", r.get("imagenjug"));
+                r.put("nombresequ", r.get("nombrejug"));
+                r.put("nombresta", r.get("nombreposicionjug"));
+            }
+            rows.add(r);
         }
-        boolean voley = icat.equals("5") || icat.equals("6");
         Data.sort(rows, order(q, voley ? "pts desc,nombrejug asc" : "golesjug desc,nombrejug asc"));
         return ok("jugadores", page(rows, q.p("numero_pagina")), "avisoEspecial", "", "grupos", new ArrayList<>());
     }

@@ -339,7 +339,7 @@ public class Login_Activity extends Activity {
     private static void makeForgotPassword(String s_email) {
         String S_ur = "";
         final Api api = new Api(TypeMode.Debug);
-        S_ur = api.getURL(contexto, "users.handler", HTTPMethod.Get, "action=sendForgotPassEmail&email=" + s_email);
+        S_ur = api.getURL(contexto, "users.handler", HTTPMethod.Get, "action=sendForgotPassEmail&email=" + Uri.encode(s_email));
 
         final Loginapp loginactivity = new Loginapp(S_ur, null, new Loginapp.OnPostExecuteListener() {
             @Override
@@ -424,7 +424,7 @@ public class Login_Activity extends Activity {
 
         String S_ur = "";
         final Api api = new Api(TypeMode.Debug);
-        S_ur = api.getURL(contexto, "users.handler", HTTPMethod.Get, "action=updateForgotedPass&tokenTemporal=" + Token + "&pass=" + newpass);
+        S_ur = api.getURL(contexto, "users.handler", HTTPMethod.Get, "action=updateForgotedPass&tokenTemporal=" + Token + "&pass=" + Uri.encode(newpass));
 
         final Loginapp loginactivity = new Loginapp(S_ur, null, new Loginapp.OnPostExecuteListener() {
             @Override

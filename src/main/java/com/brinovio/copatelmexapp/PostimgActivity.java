@@ -259,7 +259,7 @@ public class PostimgActivity extends AppCompatActivity
 			SparamIcat="";
 		}
 		RequestQueue RQM= Volley.newRequestQueue(getApplicationContext());
-		String URL=new Api(TypeMode.Debug).getURL(getApplicationContext(),"seleccionaSubir", HTTPMethod.Get,"modo=todos&palabra="+letra+SparamIcat);
+		String URL=new Api(TypeMode.Debug).getURL(getApplicationContext(),"seleccionaSubir", HTTPMethod.Get,"modo=todos&palabra="+Uri.encode(letra)+SparamIcat);
 		Log.e("filer",URL);
 		final JsonGETER GETJ=new JsonGETER();
 		StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -202,12 +203,19 @@ public class RegistroActivity extends Activity {
         MIint.putExtra("url", URL);
         startActivity(MIint);
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
     private void make_Registro() {
         Api api = new Api(TypeMode.Debug);
         String Params="action=signUpUser" +
-                "&username="+et_nombre.getText().toString() +
-                "&email="+et_email.getText().toString() +
-                "&pass="+et_password.getText().toString();
+                "&username="+Uri.encode(et_nombre.getText().toString()) +
+                "&email="+Uri.encode(et_email.getText().toString()) +
+                "&pass="+Uri.encode(et_password.getText().toString());
         String Url = api.getURL(getApplicationContext().getApplicationContext(), "users.handler", HTTPMethod.Get,Params);
 
         Loginapp loginapp = new Loginapp(Url, null,new Loginapp.OnPostExecuteListener() {
@@ -221,7 +229,7 @@ public class RegistroActivity extends Activity {
                             et_nombre.setText("");
                             et_email.setText("");
                             et_password.setText("");
-                            et_password.setText("");
+                            et_passwordR.setText("");
 
                             alerta2.setTitle("Registro");
                             alerta2.setMessage("Se ha enviado un correo a el email que proporcionaste para finalizar el proceso de registro");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -812,7 +813,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         Api api = new Api(TypeMode.Debug);
         // A search always asks for page 1, in name order, within the current icat. Search results
         // are not paged.
-        String parametros = "modo=todos&order=nombrejug&numero_pagina=1&icat="+icat+"&palabra="+palabra;
+        String parametros = "modo=todos&order=nombrejug&numero_pagina=1&icat="+icat+"&palabra="+Uri.encode(palabra);
         String url = api.getURL(contexto, "jugadores", HTTPMethod.Get, parametros);
 
         final JsonGETER GETJ = new JsonGETER();
@@ -949,6 +950,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
 
                 data.put("tipotimeline", tipotimeline);
+                data.put("icat", icat);
                 data.put("numered", numero);
                 items.put(data);
 

@@ -3,6 +3,7 @@ package com.brinovio.copatelmexapp;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -262,7 +263,7 @@ public class settingsActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        String url = miApi.getURL(this,"perfil", HTTPMethod.Get, "operacion=guardaUsuario&valor="+myname);
+        String url = miApi.getURL(this,"perfil", HTTPMethod.Get, "operacion=guardaUsuario&valor="+Uri.encode(myname));
         RequestQueue mRequestQueue = Volley.newRequestQueue(this);
         StringRequest myReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

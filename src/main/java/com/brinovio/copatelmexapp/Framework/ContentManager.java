@@ -671,6 +671,7 @@ public class ContentManager {
                         jr.put("bolder", "no");
                         jr.put("tipotimeline", "relacion");
                         jr.put("arreglo", r.getString("arreglo"));
+                        jr.put("icat", json.GETTER("icat"));
                         JSONObject jtf = new JSONObject();
                         jtf.put("foto", sicon.GET_Img(jsonChildNode.getString("archivofoto")));
                         jtf.put("fotoshow", sicon.GET_Img(jsonChildNode.getString("archivofoto")));
@@ -809,7 +810,7 @@ public class ContentManager {
                     JSONObject ofc = new JSONObject();
                     ofc.put("icat", json.GETTER("icat"));
                     ofc.put("idreal", json.GETTER("idreal"));
-                    ofc.put("tipotimeline", "\n");
+                    ofc.put("tipotimeline", "posicionesF");
                     ofc.put("numered", json.GETTER("numered"));
                     ofc.put("nombrecortoequ", json.GETTER("nombrecortoequ"));
                     ofc.put("valor1", json.GETTER("jjequ"));
@@ -912,6 +913,9 @@ public class ContentManager {
                         ofc.put("imagenjug", sicon2.GET_Img(jsonChildNode.get("imagensequ").toString()));
                         ofc.put("nombrejug", jsonChildNode.get("nombresequ").toString());
                         ofc.put("nombreposicionjug", jsonChildNode.get("nombresta").toString());
+                        // the row (type 64) shows nombrecortoequ and logoequ: a player's row shows the player
+                        ofc.put("nombrecortoequ", ofc.get("nombrejug"));
+                        ofc.put("logoequ", ofc.get("imagenjug"));
                     }
                     Scontrolador.add_element(ofc, 64);
                 }
@@ -1156,6 +1160,7 @@ public class ContentManager {
                         jr.put("bolder", "no");
                         jr.put("tipotimeline", "relacion");
                         jr.put("arreglo", r.getString("arreglo"));
+                        jr.put("icat", json.GETTER("icat"));
                         JSONObject jtf = new JSONObject();
                         jtf.put("foto", json.GETTER("urlimagenvid"));
                         jtf.put("code", json.GETTER("youtubeidvid"));

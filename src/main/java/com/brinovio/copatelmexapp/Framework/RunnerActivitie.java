@@ -121,6 +121,8 @@ public class RunnerActivitie {
             activity.startActivity(intent);
         } else if (tp.equals("govideo")) {
             GoWEB("https://www.youtube.com/watch?v=" + e.GETTER("code"));
+        } else if (tp.equals("GoWEB")) {
+            GoWEB(e.GETTER("url"));
         } else if (tp.equals("juegoJorT")) {
             // The on-demand link wins whenever it is non-empty. Otherwise the stream link is
             // opened, even if that is empty too.
