@@ -111,12 +111,12 @@ public class AccountRulesTest extends AppTestBase {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
         type(login, R.id.ET_email, "paula@correo.example");
         type(login, R.id.ET_password, "paula123");
-        login.findViewById(R.id.B_enviar).performClick();
+        tapShown(login.findViewById(R.id.B_enviar));
         waitToast("Tu cuenta aún no está validada: revisa tu correo");
 
         type(login, R.id.ET_email, "halcones@torneo.example");
         type(login, R.id.ET_password, "halcones1");
-        login.findViewById(R.id.B_enviar).performClick();
+        tapShown(login.findViewById(R.id.B_enviar));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());

@@ -20,8 +20,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.login.SignInActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,10 +37,9 @@ import java.nio.charset.StandardCharsets;
 /** Jobs J5–J11: the account screens, from the app's start, against the stand-in server. */
 public class AccountsTest extends AppTestBase {
 
-    /** Taps the home's menu icon and returns the drawer's user header. */
+    /** Opens the drawer with the home's menu icon and returns the drawer's user header. */
     static View drawer(Activity home) {
-        home.findViewById(R.id.IV_Menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openMenu(home);
         return ((NavigationView) home.findViewById(R.id.navigation_header)).getHeaderView(0);
     }
 
@@ -54,7 +56,7 @@ public class AccountsTest extends AppTestBase {
     static Login_Activity loginFromDrawer(NewMainActivity home) {
         View button = drawer(home).findViewById(R.id.B_action);
         assertEquals("Conectarse", ((TextView) button).getText().toString());
-        button.performClick();
+        tapShown(button);
         return next(home, Login_Activity.class);
     }
 
@@ -70,7 +72,7 @@ public class AccountsTest extends AppTestBase {
         type(reg, R.id.ET_email, email);
         type(reg, R.id.ET_password, pass);
         type(reg, R.id.ET_passwordR, repeat);
-        reg.findViewById(R.id.B_registrar).performClick();
+        tapShown(reg.findViewById(R.id.B_registrar));
     }
 
     static AlertDialog alertShowing(String title) {
@@ -81,7 +83,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
+        tapShown(dialog.getButton(which));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -110,12 +112,12 @@ public class AccountsTest extends AppTestBase {
         Login_Activity login = loginFromDrawer(home);
         type(login, R.id.ET_email, "mariana@correo.example");
         type(login, R.id.ET_password, "equivocada");
-        login.findViewById(R.id.B_enviar).performClick();
+        tapShown(login.findViewById(R.id.B_enviar));
         waitToast("El correo o la contraseña no son correctos");
         assertFalse(login.isFinishing());
 
         type(login, R.id.ET_password, "mariana1");
-        login.findViewById(R.id.B_enviar).performClick();
+        tapShown(login.findViewById(R.id.B_enviar));
         waitUntil(login::isFinishing);
         assertEquals(750, shadowOf(login).getResultCode());
         assertEquals("ok", shadowOf(login).getResultIntent().getStringExtra("status"));
@@ -125,6 +127,15 @@ public class AccountsTest extends AppTestBase {
         assertEquals("Mariana Ledesma", text(header, R.id.TV_nombre));
     }
 
+    /** The host's part of the Facebook button: builds the sign-in screen it started and hands that screen's result back. */
+    static void facebookResult(Activity screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SignInActivity.class.getName(), started.intent.getComponent().getClassName());
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, started.intent).setup().get();
+        assertTrue(signIn.isFinishing());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+    }
+
     /** J6: the Facebook button signs in, on the registration screen (→ MainActivity) and on the login screen. */
     @Test
     public void facebookSignIn() {
@@ -132,19 +143,28 @@ public class AccountsTest extends AppTestBase {
         try {
             NewMainActivity home = home();
             Login_Activity login = loginFromDrawer(home);
-            login.findViewById(R.id.TV_registro).performClick();
+            tapShown(login.findViewById(R.id.TV_registro));
             RegistroActivity reg = next(login, RegistroActivity.class);
-            reg.findViewById(R.id.login_button).performClick();
+            tapShown(reg.findViewById(R.id.login_button));
+            facebookResult(reg);
             waitUntil(reg::isFinishing);
             assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 
-            login.findViewById(R.id.login_button).performClick();
+            tapShown(login.findViewById(R.id.login_button));
+            facebookResult(login);
             waitUntil(login::isFinishing);
             assertEquals(750, shadowOf(login).getResultCode());
             assertEquals("Usuario de Facebook", text(drawer(home), R.id.TV_nombre));
         } finally {
             System.clearProperty("facebook.token");
         }
+        // a Facebook account has no email and no password: empty fields still sign nobody in
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class)
+                .putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "Return_calback");
+        Login_Activity empty = Robolectric.buildActivity(Login_Activity.class, in).setup().get();
+        tapShown(empty.findViewById(R.id.B_enviar));
+        waitToast("El correo o la contraseña no son correctos");
+        assertFalse(empty.isFinishing());
     }
 
     /** J7: a good form stores a not-yet-validated user, mails its link and shows the "correo" dialog. */
@@ -152,14 +172,17 @@ public class AccountsTest extends AppTestBase {
     public void register() throws Exception {
         String before = ServerProcess.lastLink("validaUsuario");
         Login_Activity login = loginFromDrawer(home());
-        login.findViewById(R.id.TV_registro).performClick();
+        tapShown(login.findViewById(R.id.TV_registro));
         RegistroActivity reg = next(login, RegistroActivity.class);
-        fillRegistro(reg, "Lucía Prueba", "lucia@correo.example", "secreta1", "secreta1");
+        fillRegistro(reg, "Ximena Núñez Ollé", "ximena@correo.example", "Cancha&Gol2019", "Cancha&Gol2019");
         AlertDialog done = alertShowing("Registro");
         assertEquals("Se ha enviado un correo a el email que proporcionaste para finalizar el proceso de registro",
                 shadowOf(done).getMessage().toString());
-        assertEquals("", ((TextView) reg.findViewById(R.id.ET_nombre)).getText().toString());
-        assertTrue(get("users/logInUser?email=lucia%40correo.example&pass=secreta1").contains("aún no está validada"));
+        for (int field : new int[]{R.id.ET_nombre, R.id.ET_email, R.id.ET_password, R.id.ET_passwordR}) {
+            assertEquals("", ((TextView) reg.findViewById(field)).getText().toString());
+        }
+        // the whole typed password is stored
+        assertTrue(get("users/logInUser?email=ximena%40correo.example&pass=Cancha%26Gol2019").contains("aún no está validada"));
         assertNotEquals(before, ServerProcess.lastLink("validaUsuario"));
         press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(reg.isFinishing());
@@ -170,16 +193,18 @@ public class AccountsTest extends AppTestBase {
     public void forgotPasswordSendsTheMail() throws Exception {
         String before = ServerProcess.lastLink("recuperaContrasena");
         Login_Activity login = loginFromDrawer(home());
-        login.findViewById(R.id.TV_olvide).performClick();
+        tapShown(login.findViewById(R.id.TV_olvide));
         Dialog dialog = ShadowDialog.getLatestDialog();
         type(dialog, R.id.ET_emailforgot, "nadie@correo.example");
-        dialog.findViewById(R.id.B_enviar).performClick();
+        tapShown(dialog.findViewById(R.id.B_enviar));
         waitToast("No hay una cuenta con ese correo");
         assertTrue(dialog.isShowing());
         assertEquals(before, ServerProcess.lastLink("recuperaContrasena"));
 
-        type(dialog, R.id.ET_emailforgot, "carlos@correo.example");
-        dialog.findViewById(R.id.B_enviar).performClick();
+        // an address with "&" reaches the server whole
+        get("users.handler?action=signUpUser&username=Ana&email=ana%26beto%40correo.example&pass=secreta1");
+        type(dialog, R.id.ET_emailforgot, "ana&beto@correo.example");
+        tapShown(dialog.findViewById(R.id.B_enviar));
         waitUntil(() -> !dialog.isShowing());
         assertEquals("Se envió un mail a la dirección de email que proporcionaste para iniciar el proceso de recuperación de la contraseña", lastToast());
         assertNotEquals(before, ServerProcess.lastLink("recuperaContrasena"));
@@ -191,17 +216,17 @@ public class AccountsTest extends AppTestBase {
         get("users.handler?action=sendForgotPassEmail&email=carlos%40correo.example");
         openLink(ServerProcess.lastLink("recuperaContrasena"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, R.id.ET_Rpass, "nuevaClave9");
+        type(dialog, R.id.ET_Rpass, "nueva&Clave9");
         type(dialog, R.id.ET_RpassR, "otraClave9");
-        dialog.findViewById(R.id.B_enviarR).performClick();
+        tapShown(dialog.findViewById(R.id.B_enviarR));
         assertEquals("Las contraseñas no son iguales!", lastToast());
         assertTrue(dialog.isShowing());
 
-        type(dialog, R.id.ET_RpassR, "nuevaClave9");
-        dialog.findViewById(R.id.B_enviarR).performClick();
+        type(dialog, R.id.ET_RpassR, "nueva&Clave9");
+        tapShown(dialog.findViewById(R.id.B_enviarR));
         waitUntil(() -> !dialog.isShowing());
         assertEquals("La contraseña de restableció correctamente", lastToast());
-        signIn("carlos@correo.example", "nuevaClave9");
+        signIn("carlos@correo.example", "nueva&Clave9");
         assertTrue(get("users/logInUser?email=carlos%40correo.example&pass=carlos12").contains("no son correctos"));
     }
 
@@ -225,15 +250,14 @@ public class AccountsTest extends AppTestBase {
     public void signOutClosesTheGate() {
         signIn("mariana@correo.example", "mariana1");
         NewMainActivity home = home();
-        View header = drawer(home);
-        home.findViewById(R.id.tv_Ajustes_P).performClick();
+        menuEntry(home, R.id.tv_Ajustes_P);
         assertEquals(settingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        header.findViewById(R.id.B_action).performClick();
+        tapShown(drawer(home).findViewById(R.id.B_action));
         assertTrue(home.isFinishing());
         NewMainActivity again = next(home, NewMainActivity.class);
         assertEquals("Conectarse", text(drawer(again), R.id.B_action));
-        again.findViewById(R.id.tv_Ajustes_P).performClick();
+        menuEntry(again, R.id.tv_Ajustes_P);
         assertEquals("Debes estar firmado para realizar esta acción", lastToast());
         ShadowActivity.IntentForResult gate = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(Login_Activity.class.getName(), gate.intent.getComponent().getClassName());

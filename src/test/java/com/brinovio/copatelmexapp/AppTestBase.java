@@ -1,13 +1,17 @@
 package com.brinovio.copatelmexapp;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +91,58 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.ET_password)).setText(password);
         login.findViewById(R.id.B_enviar).performClick();
         waitUntil(login::isFinishing);
+    }
+
+    /** Whether a user sees the view: it and every parent, up to its window or the row it is drawn in, are visible. */
+    protected static boolean isShownToUser(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
+    protected static void assertShown(View v) {
+        assertNotNull("no such view", v);
+        assertTrue("not shown: " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString()), isShownToUser(v));
+    }
+
+    /** Taps a view as a user can: only one that is shown. */
+    protected static void tapShown(View v) {
+        assertShown(v);
+        v.performClick();
+    }
+
+    /** Taps a row of a list that is shown. */
+    protected static boolean tapItem(AdapterView<?> list, View row, int position, long id) {
+        assertShown(list);
+        return list.performItemClick(row, position, id);
+    }
+
+    /** Lets the drawer's slide run: Robolectric draws no frames, so its scroll steps are taken here. */
+    static void slide(DrawerLayout dl) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            dl.computeScroll();
+        }
+    }
+
+    /** Opens the drawer with the screen's menu icon. */
+    protected static void openMenu(Activity a) {
+        DrawerLayout dl = a.findViewById(R.id.navigation_drawer_layout);
+        tapShown(a.findViewById(R.id.IV_Menu));
+        slide(dl);
+        assertTrue(dl.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Opens the drawer (unless it is open), unfolds the entry's section when it is folded, and taps the entry. */
+    protected static void menuEntry(Activity a, int entry) {
+        if (!((DrawerLayout) a.findViewById(R.id.navigation_drawer_layout)).isDrawerOpen(GravityCompat.START)) openMenu(a);
+        View group = (View) a.findViewById(entry).getParent();
+        if (group.getVisibility() != View.VISIBLE) {
+            ViewGroup section = (ViewGroup) group.getParent();
+            tapShown(section.getChildAt(section.indexOfChild(group) - 1));
+        }
+        tapShown(a.findViewById(entry));
     }
 
     protected static String lastToast() {

@@ -1,6 +1,7 @@
 package com.brinovio.copatelmexapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -119,7 +120,7 @@ public class DetailPagesTest extends AppTestBase {
     static void tap(ListView l, Predicate<JSONObject> p) {
         waitUntil(() -> find(l, p) >= 0);
         int i = find(l, p);
-        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+        tapItem(l, l.getAdapter().getView(i, null, l), i, i);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -132,7 +133,7 @@ public class DetailPagesTest extends AppTestBase {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tapShown(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -154,14 +155,14 @@ public class DetailPagesTest extends AppTestBase {
     /** A game of the home's results (65) or upcoming (72) carousel: card, then its first or second half. */
     static comentActivity carouselGame(int type, int card, int half) {
         NewMainActivity home = home();
-        card(row(rv(home), type), card).itemView.findViewById(half == 1 ? R.id.LL_p1 : R.id.LL_p2).performClick();
+        tapShown(card(row(rv(home), type), card).itemView.findViewById(half == 1 ? R.id.LL_p1 : R.id.LL_p2));
         return next(home, comentActivity.class);
     }
 
     /** A category's home, from the sports row of the launcher home. */
     static NewMainActivity category(int sport) {
         NewMainActivity home = home();
-        row(rv(home), 66).itemView.findViewById(sport).performClick();
+        tapShown(row(rv(home), 66).itemView.findViewById(sport));
         NewMainActivity cat = next(home, NewMainActivity.class);
         waitUntil(() -> rv(cat).getAdapter().getItemCount() > 3);
         return cat;
@@ -170,7 +171,7 @@ public class DetailPagesTest extends AppTestBase {
     /** A team's page, from the drawer's teams list. */
     static comentActivity teamPage(int drawerEntry, String idequipo) {
         NewMainActivity home = home();
-        click(home, drawerEntry);
+        menuEntry(home, drawerEntry);
         SecondActivity teams = next(home, SecondActivity.class);
         tap(list(teams), o -> o.optString("idreal").equals(idequipo));
         comentActivity team = next(teams, comentActivity.class);
@@ -202,7 +203,7 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(text, text.contains(g.getString("nombrecortoequ1")) && text.contains("Ver jornada completa"));
         assertEquals(api("juegos?modo=detalle&idjuego=" + id).getJSONArray("goles").length() > 0, text.contains("[Goles]"));
         int jornada = find(l, o -> o.has("jornada"));
-        l.getAdapter().getView(jornada, null, l).findViewById(R.id.TV_BOTON).performClick();
+        tapShown(l.getAdapter().getView(jornada, null, l).findViewById(R.id.TV_BOTON));
         SecondActivity matchday = next(game, SecondActivity.class);
         assertEquals("&idjornada=" + g.getString("ijorjue"), matchday.getIntent().getStringExtra("adicional"));
         waitUntil(() -> list(matchday).getAdapter().getCount() > 3);
@@ -274,9 +275,7 @@ public class DetailPagesTest extends AppTestBase {
         String text = shown(l);
         assertTrue(text, text.contains(d.getJSONArray("e_equ").getJSONObject(1).getString("nombreponer"))
                 && text.contains(d.getJSONArray("e_jug2").getJSONObject(0).getString("nombrejug")));
-        click(game, R.id.bpj2);
-        assertTrue(find(l, tipo("erroresVB")) >= 0);
-        assertEquals(d.getJSONArray("e_jug1").length() + d.getJSONArray("e_jug2").length(), all(l, tipo("erroresVB"), "idreal").size());
+        assertEquals(d.getJSONArray("e_jug1").length() + d.getJSONArray("e_jug2").length(), all(l, tipo("disiplinaVB"), "idreal").size());
     }
 
     @Test
@@ -323,6 +322,7 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals(api("juegos?modo=listaJuegos&idequipo=1&numero_pagina=1").getJSONArray("juegos").length(), all(l, tipo("juego"), "idreal").size());
 
         click(team, R.id.b_3);
+        assertEquals("[Número][Goles][Disciplina][Populares][Cuerpo técnico]", shown((View) team.findViewById(R.id.bp1).getParent()));
         JSONArray squad = api("jugadores?idequipo=1&numero_pagina=1").getJSONArray("jugadores");
         waitUntil(() -> all(l, tipo("goles"), "idreal").size() == squad.length());
         settle();
@@ -367,13 +367,14 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(lines.length() > 1);
         waitUntil(() -> all(l, tipo("Jugmatchcast"), "ijue").size() == lines.length());
         assertTrue(shown(l).contains(lines.getJSONObject(0).getString("nombreponer")));
-        click(player, R.id.btn2);
-        waitUntil(() -> all(l, tipo("juego"), "idreal").size() > 1);
         click(player, R.id.b_3);
         waitUntil(() -> all(l, tipo("juego"), "idreal").size() > 1);
 
         comentActivity vteam = teamPage(R.id.tv_equiposVMVoli, "9");
         click(vteam, R.id.b_3);
+        // the volleyball squad: no "Resumen / Tiros / General" buttons, and its header names the players' column
+        assertFalse(isShownToUser(vteam.findViewById(R.id.bpj1)));
+        assertEquals("[Jugador]", shown(((ViewGroup) vteam.findViewById(R.id.tv_bj1).getParent()).getChildAt(0)));
         tap(list(vteam), tipo("disiplinaVB"));
         comentActivity vplayer = next(vteam, comentActivity.class);
         assertEquals("Estadísticas", ((TextView) vplayer.findViewById(R.id.b_4)).getText().toString());
@@ -395,7 +396,7 @@ public class DetailPagesTest extends AppTestBase {
             int c = 0;
             while (!cards.getJSONObject(c).getString("htmlnoti").equals(kind)) c++;
             JSONObject n = cards.getJSONObject(c);
-            card(carousel, c).itemView.findViewById(R.id.IV_galery).performClick();
+            tapShown(card(carousel, c).itemView.findViewById(R.id.IV_galery));
             if (kind.equals("0")) {
                 comentActivity page = next(home, comentActivity.class);
                 String title = n.getString("titulonoti");
@@ -436,9 +437,10 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(names.getAdapter().getCount() > 1);
         JSONObject pick = (JSONObject) names.getAdapter().getItem(1);
         assertTrue(shown(names).contains(pick.getString("nombre")));
-        names.performItemClick(names.getAdapter().getView(1, null, names), 1, 1);
+        tapItem(names, names.getAdapter().getView(1, null, names), 1, 1);
         comentActivity page = next(game, comentActivity.class);
         assertEquals(pick.getString("registro"), page.getIntent().getStringExtra("idreal"));
+        assertEquals("1", page.getIntent().getStringExtra("icat"));
         assertEquals(pick.getString("campo").replace("idjugador", "jugadores").replace("idequipo", "equipos").replace("idjuego", "juegos"),
                 page.getIntent().getStringExtra("Recurso"));
 
@@ -456,7 +458,7 @@ public class DetailPagesTest extends AppTestBase {
         waitUntil(() -> pager.getChildCount() > 0);
         View page = pager.getChildAt(0);
         assertTrue(shown(page).contains(first.getString("titulonoti")));
-        page.findViewById(R.id.IV_galery).performClick();
+        tapShown(page.findViewById(R.id.IV_galery));
         assertEquals(first.getString("urlnoti"), loaded(next(cat, WebViewActivity.class)));
 
         comentActivity team = teamPage(R.id.tv_equiposVM, "1");
@@ -466,7 +468,7 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals(fotos.length(), teamPager.getAdapter().getCount());
         View photo = (View) teamPager.getAdapter().instantiateItem(teamPager, 0);
         assertEquals(View.GONE, photo.findViewById(R.id.TV_titulo).getVisibility());
-        photo.findViewById(R.id.IV_galery).performClick();
+        tapShown(photo.findViewById(R.id.IV_galery));
         settle();
         assertEquals(null, shadowOf(team).getNextStartedActivity());
     }
@@ -476,7 +478,7 @@ public class DetailPagesTest extends AppTestBase {
     @Test
     public void newStyleGamePageShowsDetailMinuteByMinuteAndLineups() throws Exception {
         NewMainActivity cat = category(R.id.TV_FV);
-        row(rv(cat), 7).itemView.performClick();
+        tapShown(row(rv(cat), 7).itemView);
         genericActivity page = next(cat, genericActivity.class);
         String id = page.getIntent().getStringExtra("idreal");
         JSONObject d = api("juegos?modo=detalle&idjuego=" + id);
@@ -504,7 +506,7 @@ public class DetailPagesTest extends AppTestBase {
     @Test
     public void newStyleVolleyballGameLeadsToItsPlayersAndTheirGames() throws Exception {
         NewMainActivity cat = category(R.id.TV_VV);
-        row(rv(cat), 7).itemView.performClick();
+        tapShown(row(rv(cat), 7).itemView);
         genericActivity game = next(cat, genericActivity.class);
         assertEquals(View.GONE, game.findViewById(R.id.bp2).getVisibility());
         click(game, R.id.bp3);
@@ -512,7 +514,7 @@ public class DetailPagesTest extends AppTestBase {
         JSONObject p = d.getJSONArray("e_jug1").getJSONObject(0);
         RecyclerView.ViewHolder h = row(rv(game), 70);
         assertTrue(shown(h.itemView).contains(p.getString("nombrejug")));
-        h.itemView.performClick();
+        tapShown(h.itemView);
         genericActivity player = next(game, genericActivity.class);
         assertEquals(p.getString("idreal"), player.getIntent().getStringExtra("idreal"));
         row(rv(player), 12);
@@ -521,7 +523,7 @@ public class DetailPagesTest extends AppTestBase {
         JSONArray games = api("juegos?icat=5&idjugador=" + p.getString("idreal")).getJSONArray("juegos");
         waitUntil(() -> posOf(rv(player), 12) < 0 && posOf(rv(player), 7) >= 0);
         assertTrue(shown(rv(player)).contains(games.getJSONObject(games.length() - 1).getString("nombrecortoequ2")));
-        row(rv(player), 7).itemView.performClick();
+        tapShown(row(rv(player), 7).itemView);
         genericActivity again = next(player, genericActivity.class);
         assertEquals(1, again.getIntent().getIntExtra("modolectura", 0));
     }
@@ -529,15 +531,15 @@ public class DetailPagesTest extends AppTestBase {
     @Test
     public void finalFourNewsAndVideoListsOpenFromTheCategoryHome() throws Exception {
         NewMainActivity cat = category(R.id.TV_VV);
-        row(rv(cat), 75).itemView.findViewById(R.id.TV_JUG).performClick();
+        tapShown(row(rv(cat), 75).itemView.findViewById(R.id.TV_JUG));
         genericActivity four = next(cat, genericActivity.class);
         assertEquals("Final Four", ((TextView) four.findViewById(R.id.TV_TITULO)).getText().toString());
         JSONArray semis = api("juegos?modo=resultadosModo1&icat=5").getJSONArray("juegos");
         assertTrue(semis.length() > 1);
-        row(rv(four), semis.getJSONObject(0).getString("statusjue").equals("0") ? 4 : 7).itemView.performClick();
+        tapShown(row(rv(four), semis.getJSONObject(0).getString("statusjue").equals("0") ? 4 : 7).itemView);
         assertEquals(semis.getJSONObject(0).getString("idreal"), next(four, genericActivity.class).getIntent().getStringExtra("idreal"));
 
-        titled(rv(cat), "[Noticias]").itemView.performClick();
+        tapShown(titled(rv(cat), "[Noticias]").itemView);
         genericActivity news = next(cat, genericActivity.class);
         JSONArray items = api("noticias2019?modo=noti&icat=5&numero_pagina=1").getJSONArray("timeline");
         RecyclerView.ViewHolder photo = row(rv(news), 17);
@@ -545,13 +547,13 @@ public class DetailPagesTest extends AppTestBase {
         for (int i = 0; i < items.length(); i++) assertTrue(text, text.contains(items.getJSONObject(i).getString("titulonoti")));
         int zero = 0;
         while (!items.getJSONObject(zero).getString("htmlnoti").equals("0")) zero++;
-        at(rv(news), posOf(rv(news), 17) + 5 * zero).itemView.findViewById(R.id.IV_FOTO).performClick();
+        tapShown(at(rv(news), posOf(rv(news), 17) + 5 * zero).itemView.findViewById(R.id.IV_FOTO));
         assertEquals("&idnoticia=" + items.getJSONObject(zero).getString("idreal"), next(news, comentActivity.class).getIntent().getStringExtra("adicional"));
 
-        titled(rv(cat), "[Videos]").itemView.performClick();
+        tapShown(titled(rv(cat), "[Videos]").itemView);
         genericActivity videos = next(cat, genericActivity.class);
         JSONObject v = api("noticias2019?modo=vid&icat=5&numero_pagina=1").getJSONArray("timeline").getJSONObject(0);
-        row(rv(videos), 17).itemView.findViewById(R.id.IV_FOTO).performClick();
+        tapShown(row(rv(videos), 17).itemView.findViewById(R.id.IV_FOTO));
         assertEquals("https://www.youtube.com/watch?v=" + v.getString("youtubeidvid"), loaded(next(videos, WebViewActivity.class)));
     }
 
@@ -561,7 +563,7 @@ public class DetailPagesTest extends AppTestBase {
         Object[][] entries = {{71, R.id.TV_UNI, "equipos listaTodos"}, {71, R.id.TV_RES, "juegos fases"}, {71, R.id.TV_JUG, "jugadores todos"},
                 {71, R.id.TV_EST, "equipos todos"}, {75, R.id.TV_RES, "equipos listaTodosModo1"}, {75, R.id.TV_EST, "equipos todosModo1"}};
         for (Object[] e : entries) {
-            row(rv(cat), (Integer) e[0]).itemView.findViewById((Integer) e[1]).performClick();
+            tapShown(row(rv(cat), (Integer) e[0]).itemView.findViewById((Integer) e[1]));
             SecondActivity s = next(cat, SecondActivity.class);
             assertEquals(e[2] + " 5", s.getIntent().getStringExtra("Recurso") + " " + s.getIntent().getStringExtra("modo") + " " + s.getIntent().getStringExtra("icat"));
             waitUntil(() -> list(s).getAdapter().getCount() > 2);
@@ -571,7 +573,7 @@ public class DetailPagesTest extends AppTestBase {
     @Test
     public void volleyballPopularPlayersOpenThePlayerPageAndTheSearchCancels() throws Exception {
         NewMainActivity home = home();
-        click(home, R.id.tv_equiposVJMVoli);
+        menuEntry(home, R.id.tv_equiposVJMVoli);
         SecondActivity players = next(home, SecondActivity.class);
         click(players, R.id.iv_buscar);
         click(players, R.id.iv_buscar);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,19 +30,18 @@ public class FeedsTest extends AppTestBase {
         NewMainActivity home = home();
         signIn(email, password);
         TimeActivity favourites = favourites(home);
-        favourites.findViewById(R.id.IV_homy).performClick();
+        tapShown(favourites.findViewById(R.id.IV_homy));
         return next(favourites, MainActivity.class);
     }
 
     static TimeActivity favourites(Activity host) {
-        ((DrawerLayout) host.findViewById(R.id.navigation_drawer_layout)).openDrawer(GravityCompat.START, false);
-        host.findViewById(R.id.tv_Ajustes_FAV).performClick();
+        menuEntry(host, R.id.tv_Ajustes_FAV);
         return loaded(next(host, TimeActivity.class), R.id.LV_content);
     }
 
     /** Taps one of the legacy home's feed buttons and waits for the feed's rows. */
     static TimeActivity feed(MainActivity main, int button) {
-        main.findViewById(button).performClick();
+        tapShown(main.findViewById(button));
         return loaded(next(main, TimeActivity.class), R.id.LV_content);
     }
 
@@ -94,7 +91,7 @@ public class FeedsTest extends AppTestBase {
     }
 
     static void tapRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
+        tapItem(list, row(list, position), position, position);
     }
 
     /** The timeline the stand-in server answers, read directly (the api token is optional). */
@@ -119,11 +116,11 @@ public class FeedsTest extends AppTestBase {
         position(list, "Lobos cae ante Toros (0-2)");
         position(list, "¡Gol de Andrés Ortega Domínguez! Anota para HALCONES.");
 
-        torneo.findViewById(R.id.TV_oficial).performClick();
+        tapShown(torneo.findViewById(R.id.TV_oficial));
         waitUntil(() -> list.getAdapter().getCount() > 1);
         assertEquals(-1, find(list, "Gran nivel de voleibol."));
         position(list, "Entrenamiento rumbo a la Final Four");
-        torneo.findViewById(R.id.TV_todo).performClick();
+        tapShown(torneo.findViewById(R.id.TV_todo));
         waitUntil(() -> list.getAdapter().getCount() > 1);
         position(list, "Gran nivel de voleibol.");
     }
@@ -161,8 +158,7 @@ public class FeedsTest extends AppTestBase {
     @Test
     public void signedOutFeedsOfMineAskForTheLogin() {
         NewMainActivity home = home();
-        ((DrawerLayout) home.findViewById(R.id.navigation_drawer_layout)).openDrawer(GravityCompat.START, false);
-        home.findViewById(R.id.tv_Ajustes_FAV).performClick();
+        menuEntry(home, R.id.tv_Ajustes_FAV);
         assertEquals("Debes estar firmado para realizar esta acción", lastToast());
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(Login_Activity.class.getName(), login.getComponent().getClassName());
@@ -170,16 +166,16 @@ public class FeedsTest extends AppTestBase {
 
         // the legacy home's buttons, after signing out in its drawer
         MainActivity main = legacyHome("mariana@correo.example", "mariana1");
-        ((DrawerLayout) main.findViewById(R.id.navigation_drawer_layout)).openDrawer(GravityCompat.START, false);
+        openMenu(main);
         android.support.design.widget.NavigationView nav = main.findViewById(R.id.navigation_header);
-        nav.getHeaderView(0).findViewById(R.id.B_action).performClick();
+        tapShown(nav.getHeaderView(0).findViewById(R.id.B_action));
         MainActivity signedOut = next(main, MainActivity.class);
         for (int button : new int[]{R.id.B_miactividad, R.id.B_misfavoritos}) {
-            signedOut.findViewById(button).performClick();
+            tapShown(signedOut.findViewById(button));
             assertEquals("Debes estar firmado para realizar esta acción", lastToast());
             assertEquals(Login_Activity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
         }
-        signedOut.findViewById(R.id.buttonTorneo).performClick();
+        tapShown(signedOut.findViewById(R.id.buttonTorneo));
         assertEquals(TimeActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -205,7 +201,7 @@ public class FeedsTest extends AppTestBase {
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.LV_items);
         assertEquals("Halcones del Norte|", text(row(choices, 0)));
         assertEquals("Raúl Ortega Cervantes|", text(row(choices, 1)));
-        choices.performItemClick(row(choices, 1), 1, 1);
+        tapItem(choices, row(choices, 1), 1, 1);
         Intent player = shadowOf(torneo).getNextStartedActivity();
         assertEquals(comentActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("&idjugador=3", player.getStringExtra("adicional"));

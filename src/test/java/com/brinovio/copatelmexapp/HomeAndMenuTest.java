@@ -66,8 +66,7 @@ public class HomeAndMenuTest extends AppTestBase {
     }
 
     static <T extends Activity> T menu(Activity a, int entry, Class<T> screen) {
-        a.findViewById(R.id.IV_Menu).performClick();
-        a.findViewById(entry).performClick();
+        menuEntry(a, entry);
         return next(a, screen);
     }
 
@@ -112,7 +111,7 @@ public class HomeAndMenuTest extends AppTestBase {
         int[] shields = {R.drawable.ic_logores1, R.drawable.ic_logores2, R.drawable.ic_logores5, R.drawable.ic_logores6, R.drawable.ic_logores7};
         String[] cats = {"1", "2", "5", "6", "7"};
         for (int k = 0; k < tabs.length; k++) {
-            holder(rv, typePos(rows(home), 66)).itemView.findViewById(tabs[k]).performClick();
+            tapShown(holder(rv, typePos(rows(home), 66)).itemView.findViewById(tabs[k]));
             NewMainActivity cat = next(home, NewMainActivity.class);
             assertEquals(cats[k], cat.getIntent().getStringExtra("icat"));
             assertTrue((cat.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -123,7 +122,7 @@ public class HomeAndMenuTest extends AppTestBase {
             int game = a.sectionHeader.contains(7) ? typePos(a, 7) : typePos(a, 4);
             assertEquals(cats[k], a.mData.get(game).optString("icat"));
             // the reload icon of a category is the way home
-            cat.findViewById(R.id.IV_RELOAD).performClick();
+            tapShown(cat.findViewById(R.id.IV_RELOAD));
             Intent back = started(cat);
             assertEquals(NewMainActivity.class.getName(), back.getComponent().getClassName());
             assertEquals("0", back.getStringExtra("icat"));
@@ -136,7 +135,7 @@ public class HomeAndMenuTest extends AppTestBase {
         MainRecyclerAdapter a = rows(home);
         int count = a.getItemCount();
         a.KILL();
-        home.findViewById(R.id.IV_RELOAD).performClick();
+        tapShown(home.findViewById(R.id.IV_RELOAD));
         waitUntil(() -> a.getItemCount() == count);
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeContainer);
@@ -147,9 +146,9 @@ public class HomeAndMenuTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
         waitUntil(() -> a.getItemCount() == count && !swipe.isRefreshing());
 
-        home.findViewById(R.id.IV_CLARO).performClick();
+        tapShown(home.findViewById(R.id.IV_CLARO));
         assertEquals("http://www.clarosports.com.mx", started(home).getStringExtra("url"));
-        home.findViewById(R.id.IV_BRINOVIO).performClick();
+        tapShown(home.findViewById(R.id.IV_BRINOVIO));
         assertEquals("http://www.fundaciontelmex.org/", started(home).getStringExtra("url"));
     }
 
@@ -159,7 +158,7 @@ public class HomeAndMenuTest extends AppTestBase {
         NewMainActivity home = home();
         TimeActivity feed = menu(home, R.id.tv_Ajustes_FAV, TimeActivity.class);
         assertEquals("timelineMio", feed.getIntent().getStringExtra("modo"));
-        feed.findViewById(R.id.IV_homy).performClick();
+        tapShown(feed.findViewById(R.id.IV_homy));
         MainActivity main = next(feed, MainActivity.class);
         ListView lv = main.findViewById(R.id.LV_content);
         waitUntil(() -> lv.getAdapter().getCount() > 5);
@@ -176,16 +175,16 @@ public class HomeAndMenuTest extends AppTestBase {
         String[][] buttons = {{"buttonTorneo", "TimeActivity", "timelineCompleto"}, {"B_button", "settingsActivity", "null"},
                 {"B_miactividad", "TimeActivity", "timelineMiActividad"}, {"B_misfavoritos", "TimeActivity", "timelineMio"}};
         for (String[] b : buttons) {
-            main.findViewById(main.getResources().getIdentifier(b[0], "id", main.getPackageName())).performClick();
+            tapShown(main.findViewById(main.getResources().getIdentifier(b[0], "id", main.getPackageName())));
             Intent i = started(main);
             assertEquals(b[1], i.getComponent().getShortClassName().substring(1));
             assertEquals(b[2], extra(i, "modo"));
         }
         // signed in, the profile entry and the header's gear open the settings
-        main.findViewById(R.id.IV_Menu).performClick();
-        main.findViewById(R.id.tv_Ajustes_P).performClick();
+        menuEntry(main, R.id.tv_Ajustes_P);
         assertEquals("0", started(main).getStringExtra("icat"));
-        ((NavigationView) main.findViewById(R.id.navigation_header)).getHeaderView(0).findViewById(R.id.IV_settings).performClick();
+        openMenu(main);
+        tapShown(((NavigationView) main.findViewById(R.id.navigation_header)).getHeaderView(0).findViewById(R.id.IV_settings));
         Intent gear = started(main);
         assertEquals(settingsActivity.class.getName() + " 0", gear.getComponent().getClassName() + " " + gear.getStringExtra("icat"));
     }
@@ -196,14 +195,15 @@ public class HomeAndMenuTest extends AppTestBase {
         NavigationView header = main.findViewById(R.id.navigation_header);
         TextView action = header.getHeaderView(0).findViewById(R.id.B_action);
         assertEquals("Desconectarse", action.getText().toString());
-        action.performClick();
+        openMenu(main);
+        tapShown(action);
         MainActivity out = next(main, MainActivity.class);
         for (int id : new int[]{R.id.B_button, R.id.B_miactividad, R.id.B_misfavoritos}) {
-            out.findViewById(id).performClick();
+            tapShown(out.findViewById(id));
             asksLogin(out, 100);
             assertEquals("Debes estar firmado para realizar esta acción", lastToast());
         }
-        out.findViewById(R.id.buttonTorneo).performClick();
+        tapShown(out.findViewById(R.id.buttonTorneo));
         assertEquals(TimeActivity.class.getName(), started(out).getComponent().getClassName());
     }
 
@@ -229,13 +229,13 @@ public class HomeAndMenuTest extends AppTestBase {
         NewMainActivity home = home();
         View calendar = home.findViewById(R.id.LL_calendario);
         assertEquals(View.GONE, calendar.getVisibility());
-        home.findViewById(R.id.tv_calendario).performClick();
+        openMenu(home);
+        tapShown(home.findViewById(R.id.tv_calendario));
         assertEquals(View.VISIBLE, calendar.getVisibility());
         for (String[] e : ENTRIES) {
             String[] names = e[0].split(" "), cats = e[3].split(" ");
             for (int n = 0; n < names.length; n++) {
-                home.findViewById(R.id.IV_Menu).performClick();
-                home.findViewById(home.getResources().getIdentifier("tv_" + names[n], "id", home.getPackageName())).performClick();
+                menuEntry(home, home.getResources().getIdentifier("tv_" + names[n], "id", home.getPackageName()));
                 if (e == ENTRIES[0] && n == 0) assertEquals("the item folds its section", View.GONE, calendar.getVisibility());
                 Intent i = started(home);
                 assertEquals(e[1], i.getComponent().getShortClassName().substring(1));
@@ -246,39 +246,30 @@ public class HomeAndMenuTest extends AppTestBase {
         }
         // signed out, the Ajustes entries and the header button ask for the login
         for (int id : new int[]{R.id.tv_Ajustes_P, R.id.tv_Ajustes_FAV}) {
-            home.findViewById(id).performClick();
+            menuEntry(home, id);
             asksLogin(home, 100);
             assertEquals("Debes estar firmado para realizar esta acción", lastToast());
         }
         View header = ((NavigationView) home.findViewById(R.id.navigation_header)).getHeaderView(0);
         assertEquals("Conectarse", ((TextView) header.findViewById(R.id.B_action)).getText().toString());
         assertEquals(View.INVISIBLE, header.findViewById(R.id.IV_settings).getVisibility());
-        header.findViewById(R.id.B_action).performClick();
+        openMenu(home);
+        tapShown(header.findViewById(R.id.B_action));
         asksLogin(home, 75);
         View footer = ((NavigationView) home.findViewById(R.id.navigation_view_pie)).getHeaderView(0);
         Object[][] logos = {{R.id.IV_claro, "http://www.clarosports.com.mx"}, {R.id.IV_CONA, "http://www.conadeip.mx/"},
                 {R.id.IV_brinovio, "http://www.fundaciontelmex.org/"}, {R.id.IV_adidas, "https://www.adidas.mx/"}, {R.id.IV_sport, "http://plataforma1218.com/"}};
         for (Object[] l : logos) {
-            footer.findViewById((Integer) l[0]).performClick();
+            openMenu(home);
+            tapShown(footer.findViewById((Integer) l[0]));
             assertEquals(l[1], started(home).getStringExtra("url"));
-        }
-    }
-
-    /** Lets the drawer's slide run: Robolectric draws no frames, so its scroll steps are taken here. */
-    static void slide(DrawerLayout dl) {
-        for (int i = 0; i < 40; i++) {
-            idle(20);
-            dl.computeScroll();
         }
     }
 
     /** The menu icon opens the drawer, and an entry starts its screen and closes it again. */
     static void drawerWorks(Activity a) {
         DrawerLayout dl = a.findViewById(R.id.navigation_drawer_layout);
-        a.findViewById(R.id.IV_Menu).performClick();
-        slide(dl);
-        assertTrue(a.getLocalClassName(), dl.isDrawerOpen(GravityCompat.START));
-        a.findViewById(R.id.tv_calendarioF).performClick();
+        menuEntry(a, R.id.tv_calendarioF);
         Intent i = started(a);
         assertEquals(SecondActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("icat"));
@@ -293,7 +284,7 @@ public class HomeAndMenuTest extends AppTestBase {
         drawerWorks(home);
         TimeActivity feed = menu(home, R.id.tv_Ajustes_FAV, TimeActivity.class);
         drawerWorks(feed);
-        feed.findViewById(R.id.IV_homy).performClick();
+        tapShown(feed.findViewById(R.id.IV_homy));
         MainActivity main = next(feed, MainActivity.class);
         drawerWorks(main);
         genericActivity videos = menu(main, R.id.tv_ondemandVM, genericActivity.class);
@@ -302,7 +293,7 @@ public class HomeAndMenuTest extends AppTestBase {
         drawerWorks(teams);
         ListView lv = teams.findViewById(R.id.LV_content);
         waitUntil(() -> lv.getAdapter().getCount() > 2);
-        lv.performItemClick(null, 1, 0);
+        tapItem(lv, null, 1, 0);
         drawerWorks(next(teams, comentActivity.class));
     }
 
@@ -352,7 +343,7 @@ public class HomeAndMenuTest extends AppTestBase {
         for (int p = 0; p < ad.getItemCount(); p++) {
             RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(p));
             ad.bindViewHolder(h, p);
-            if (p == 11) h.itemView.performClick();
+            if (p == 11) tapShown(h.itemView);
         }
         Intent team = started(a);
         assertEquals(comentActivity.class.getName() + " equipos &idequipo=12",

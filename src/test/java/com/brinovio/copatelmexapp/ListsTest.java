@@ -62,7 +62,7 @@ public class ListsTest extends AppTestBase {
     }
 
     static void tap(ListView lv, int pos) {
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        tapItem(lv, lv.getAdapter().getView(pos, null, lv), pos, pos);
     }
 
     static void sortedBy(List<String> values, boolean descending) {
@@ -74,15 +74,14 @@ public class ListsTest extends AppTestBase {
 
     /** The home icon of a list screen goes back to the home. */
     static void goesHome(Activity a, int icon) {
-        a.findViewById(icon).performClick();
+        tapShown(a.findViewById(icon));
         Intent home = started(a);
         assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     static void click(Activity a, int id) {
-        assertTrue("shown: " + a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
-        a.findViewById(id).performClick();
+        tapShown(a.findViewById(id));
     }
 
     @Test
@@ -109,6 +108,19 @@ public class ListsTest extends AppTestBase {
         assertEquals("detalle", page.getStringExtra("modo"));
         assertEquals("&idjuego=" + game.optString("idreal"), page.getStringExtra("adicional"));
         goesHome(day, R.id.IV_homy);
+
+        // a live game's "Ver partido en vivo" row opens its stream
+        tap(lv, days.get(2));
+        SecondActivity live = next(cal, SecondActivity.class);
+        ListView lg = list(live, 3);
+        List<Integer> stream = of(lg, "GoWEB");
+        assertEquals(1, stream.size());
+        assertTrue(shown(lg).get(stream.get(0)).contains("Ver partido en vivo"));
+        tap(lg, stream.get(0));
+        Intent web = started(live);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertFalse(web.getStringExtra("url").isEmpty());
+        assertTrue(field(lg, "juegoJor", "ustreamjue").contains(web.getStringExtra("url")));
     }
 
     @Test
@@ -140,7 +152,7 @@ public class ListsTest extends AppTestBase {
         assertEquals("1", game.optString("icat"));
         View row = holder(rv, first).itemView;
         assertTrue(text(row).contains(game.optString("nombrecortoequ1")));
-        row.performClick();
+        tapShown(row);
         Intent web = started(od);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(game.optString("ondemandjue"), web.getStringExtra("url"));
@@ -162,23 +174,23 @@ public class ListsTest extends AppTestBase {
         assertTrue(shown(lv).get(0).contains("Grupo A"));
         assertEquals(4, of(lv, "posicionesF").size());
 
-        // {tab, tipotimeline of its rows, descending?} — rebuilt from the local table, no request
-        Object[][] tabs = {{R.id.b_ofencivas, "\n", true}, {R.id.b_defensivas, "posicionesF", false},
-                {R.id.b_disciplina, "posicionesF", false}, {R.id.b_populares, "posicionesF", true}};
+        // {tab, descending?} — rebuilt from the local table, no request; each row opens its team's page, in the category
+        Object[][] tabs = {{R.id.b_ofencivas, true}, {R.id.b_defensivas, false}, {R.id.b_disciplina, false}, {R.id.b_populares, true}};
         for (Object[] t : tabs) {
             click(st, (Integer) t[0]);
-            List<String> names = field(lv, (String) t[1], "nombrecortoequ");
+            List<String> names = field(lv, "posicionesF", "nombrecortoequ");
             assertEquals(new java.util.HashSet<>(teams), new java.util.HashSet<>(names));
             String col = (Integer) t[0] == R.id.b_populares ? "valor3" : "valor2";
-            sortedBy(field(lv, (String) t[1], col), (Boolean) t[2]);
-            assertEquals(Arrays.asList("1", "2", "3", "4"), field(lv, (String) t[1], "numered"));
+            sortedBy(field(lv, "posicionesF", col), (Boolean) t[1]);
+            assertEquals(Arrays.asList("1", "2", "3", "4"), field(lv, "posicionesF", "numered"));
+            int top = of(lv, "posicionesF").get(0);
+            tap(lv, top);
+            Intent team = started(st);
+            assertEquals(comentActivity.class.getName(), team.getComponent().getClassName());
+            assertEquals("equipos", team.getStringExtra("Recurso"));
+            assertEquals(item(lv, top).optString("idreal"), team.getStringExtra("idreal"));
+            assertEquals("1", team.getStringExtra("icat"));
         }
-        int top = of(lv, "posicionesF").get(0);
-        tap(lv, top);
-        Intent team = started(st);
-        assertEquals(comentActivity.class.getName(), team.getComponent().getClassName());
-        assertEquals("equipos", team.getStringExtra("Recurso"));
-        assertEquals(item(lv, top).optString("idreal"), team.getStringExtra("idreal"));
 
         click(st, R.id.b_posiciones);
         waitUntil(() -> field(lv, "posicionesF", "nombrecortoequ").equals(teams));
@@ -261,6 +273,11 @@ public class ListsTest extends AppTestBase {
         assertEquals("", word.getText().toString());
         assertEquals(0, found.getAdapter().getCount());
         assertEquals(View.VISIBLE, lv.getVisibility());
+        // the typed text reaches the server whole: "Bru&Gol" names nobody
+        click(pl, R.id.iv_buscar);
+        word.setText("Bru&Gol");
+        settle();
+        assertEquals(0, found.getAdapter().getCount());
     }
 
     @Test
@@ -274,11 +291,14 @@ public class ListsTest extends AppTestBase {
         click(pl, R.id.b_popularesJ);
         waitUntil(() -> of(lv, "popularesJVB").size() > 1);
         int p = of(lv, "popularesJVB").get(0);
-        String id = item(lv, p).optString("idreal");
+        String id = item(lv, p).optString("idreal"), name = item(lv, p).optString("nombrejug");
+        assertFalse(name.isEmpty());
+        assertTrue(shown(lv).get(p).contains(name));
         tap(lv, p);
         Intent page = started(pl);
         assertEquals("jugadores", page.getStringExtra("Recurso"));
         assertEquals("&idjugador=" + id, page.getStringExtra("adicional"));
+        assertEquals(name, page.getStringExtra("titulo"));
         click(pl, R.id.b_az);
         waitUntil(() -> of(lv, "disiplinaVB").size() > 1);
         // the search toggle and its cancel bring the list back
@@ -292,10 +312,10 @@ public class ListsTest extends AppTestBase {
     public void finalFourFromAVolleyballHomeListsItsGames() {
         NewMainActivity home = home();
         RecyclerView rv = home.findViewById(R.id.rv);
-        holder(rv, typePos(rows(home), 66)).itemView.findViewById(R.id.TV_VV).performClick();
+        tapShown(holder(rv, typePos(rows(home), 66)).itemView.findViewById(R.id.TV_VV));
         NewMainActivity voley = next(home, NewMainActivity.class);
         RecyclerView vrv = voley.findViewById(R.id.rv);
-        holder(vrv, typePos(rows(voley), 75)).itemView.findViewById(R.id.TV_JUG).performClick();
+        tapShown(holder(vrv, typePos(rows(voley), 75)).itemView.findViewById(R.id.TV_JUG));
         genericActivity ff = next(voley, genericActivity.class);
         assertEquals("Final Four", ((TextView) ff.findViewById(R.id.TV_TITULO)).getText().toString());
         MainRecyclerAdapter a = rows(ff);
@@ -304,7 +324,7 @@ public class ListsTest extends AppTestBase {
         assertTrue(games.size() > 1);
         JSONObject game = a.mData.get(games.get(0));
         assertEquals("5", game.optString("icat"));
-        holder(ff.findViewById(R.id.rv), games.get(0)).itemView.performClick();
+        tapShown(holder(ff.findViewById(R.id.rv), games.get(0)).itemView);
         Intent page = started(ff);
         assertEquals(genericActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1, page.getIntExtra("modolectura", 0));
@@ -353,7 +373,7 @@ public class ListsTest extends AppTestBase {
         for (int r : new int[]{18, 19, 20, 21}) got.append(rows.get(r).getString("valor2")).append(rows.get(r).getString("valor3")).append(' ');
         for (int r : new int[]{23, 24}) got.append(rows.get(r).getString("jjjug")).append(rows.get(r).getString("golesjug")).append(' ');
         assertEquals("52 25 41 69 41  9 ", got.toString());
-        assertEquals(Arrays.asList("Ver más", "Header", "\n", "posicionesF", "popularesJVB", "8"), Arrays.asList(rows.get(1).getString("label_boton"),
+        assertEquals(Arrays.asList("Ver más", "Header", "posicionesF", "posicionesF", "popularesJVB", "8"), Arrays.asList(rows.get(1).getString("label_boton"),
                 rows.get(2).getString("modo"), rows.get(18).getString("tipotimeline"), rows.get(19).getString("tipotimeline"),
                 rows.get(28).getString("tipotimeline"), rows.get(28).getString("idreal")));
 

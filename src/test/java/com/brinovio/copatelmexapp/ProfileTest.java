@@ -71,18 +71,18 @@ public class ProfileTest extends AppTestBase {
     private static settingsActivity openProfile(String email, String password) {
         signIn(email, password);
         NewMainActivity home = home();
-        home.findViewById(R.id.IV_Menu).performClick();
-        header(home).findViewById(R.id.IV_settings).performClick();
+        openMenu(home);
+        tapShown(header(home).findViewById(R.id.IV_settings));
         return next(home, settingsActivity.class);
     }
 
     /** "Cambiar foto" → superCamera → the camera (CAMERA granted) hands back the shot; returns superCamera, finished. */
     private static superCamera takePhoto(settingsActivity settings) {
-        settings.findViewById(R.id.B_CAMBIAFOTO).performClick();
+        tapShown(settings.findViewById(R.id.B_CAMBIAFOTO));
         assertEquals("si_circulo", shadowOf(settings).peekNextStartedActivityForResult().intent.getStringExtra("croper"));
         superCamera camera = next(settings, superCamera.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -108,7 +108,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Scrolls to the row and taps it; returns the row's item. */
     private static JSONObject tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        tapItem(list, row(list, position), position, list.getItemIdAtPosition(position));
         return (JSONObject) list.getItemAtPosition(position);
     }
 
@@ -153,17 +153,17 @@ public class ProfileTest extends AppTestBase {
         signIn("mariana@correo.example", "mariana1");
         NewMainActivity home = home();
         ((DrawerLayout) home.findViewById(R.id.navigation_drawer_layout)).openDrawer(GravityCompat.START, false);
-        header(home).findViewById(R.id.IV_settings).performClick();
+        tapShown(header(home).findViewById(R.id.IV_settings));
         settingsActivity settings = next(home, settingsActivity.class);
         EditText name = settings.findViewById(R.id.ET_nombre);
         assertEquals("Mariana Ledesma", name.getText().toString());
-        name.setText("Mariana Ruiz Núñez");
-        settings.findViewById(R.id.IV_SENDNAME).performClick();
-        waitUntil(() -> user().getName().equals("Mariana Ruiz Núñez"));
+        name.setText("Mariana Ruiz & Núñez");
+        tapShown(settings.findViewById(R.id.IV_SENDNAME));
+        waitUntil(() -> user().getName().equals("Mariana Ruiz & Núñez"));
         signIn("mariana@correo.example", "mariana1");
-        assertEquals("Mariana Ruiz Núñez", user().getName());
-        home.findViewById(R.id.IV_Menu).performClick();
-        assertEquals("Mariana Ruiz Núñez", ((TextView) header(home).findViewById(R.id.TV_nombre)).getText().toString());
+        assertEquals("Mariana Ruiz & Núñez", user().getName());
+        tapShown(home.findViewById(R.id.IV_Menu));
+        assertEquals("Mariana Ruiz & Núñez", ((TextView) header(home).findViewById(R.id.TV_nombre)).getText().toString());
     }
 
     /** The server refuses an empty name, and the app then keeps the old one. */
@@ -171,7 +171,7 @@ public class ProfileTest extends AppTestBase {
     public void emptyNameIsNotStored() {
         settingsActivity settings = openProfile("carlos@correo.example", "carlos12");
         ((EditText) settings.findViewById(R.id.ET_nombre)).setText("");
-        settings.findViewById(R.id.IV_SENDNAME).performClick();
+        tapShown(settings.findViewById(R.id.IV_SENDNAME));
         settle();
         assertEquals("Carlos Peniche", user().getName());
         signIn("carlos@correo.example", "carlos12");
@@ -182,9 +182,9 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void signedOutProfileAsksToSignIn() {
         NewMainActivity home = home();
-        home.findViewById(R.id.IV_Menu).performClick();
+        openMenu(home);
         assertEquals(View.INVISIBLE, header(home).findViewById(R.id.IV_settings).getVisibility());
-        home.findViewById(R.id.tv_Ajustes_P).performClick();
+        menuEntry(home, R.id.tv_Ajustes_P);
         assertEquals("Debes estar firmado para realizar esta acción", lastToast());
         assertEquals(Login_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -194,8 +194,7 @@ public class ProfileTest extends AppTestBase {
     public void changePhotoThroughTheCameraWithTheRoundCrop() throws Exception {
         signIn("mariana@correo.example", "mariana1");
         NewMainActivity home = home();
-        home.findViewById(R.id.IV_Menu).performClick();
-        home.findViewById(R.id.tv_Ajustes_P).performClick();
+        menuEntry(home, R.id.tv_Ajustes_P);
         settingsActivity settings = next(home, settingsActivity.class);
         File photo = new File(shadowOf(takePhoto(settings)).getResultIntent().getStringExtra("data"));
         waitUntil(() -> "Imagen actualizada".equals(lastToast()));
@@ -228,7 +227,7 @@ public class ProfileTest extends AppTestBase {
         settingsActivity settings = openProfile("mariana@correo.example", "mariana1");
         String[] instructions = {"Elige los equipos", "Elige de qué equipos", "Cuéntanos qué fútbol mexicano", "Cuéntanos qué fútbol internacional", "Elige lo que más"};
         for (int s = 0; s < 5; s++) {
-            settings.findViewById(R.id.LL_nexte).performClick();
+            tapShown(settings.findViewById(R.id.LL_nexte));
             ListView list = section(settings, instructions[s]);
             int position = firstRow(list);
             assertEquals(R.drawable.x, markOf(list, position));
@@ -237,7 +236,7 @@ public class ProfileTest extends AppTestBase {
             settle();
             assertEquals(SECTIONS[s], "1", kept(SECTIONS[s], row.getString("idreal")));
         }
-        settings.findViewById(R.id.LL_nexte).performClick();
+        tapShown(settings.findViewById(R.id.LL_nexte));
         waitUntil(settings::isFinishing);
         assertEquals("PERFIL ACTUALIZADO", lastToast());
         assertEquals("true", user().getPerfilUpdate());
@@ -249,11 +248,11 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void backStepsOneSectionAndASecondTapUndoes() throws Exception {
         settingsActivity settings = openProfile("carlos@correo.example", "carlos12");
-        settings.findViewById(R.id.LL_nexte).performClick();
+        tapShown(settings.findViewById(R.id.LL_nexte));
         section(settings, "Elige los equipos");
-        settings.findViewById(R.id.LL_nexte).performClick();
+        tapShown(settings.findViewById(R.id.LL_nexte));
         section(settings, "Elige de qué equipos");
-        settings.findViewById(R.id.LL_backer).performClick();
+        tapShown(settings.findViewById(R.id.LL_backer));
         ListView list = section(settings, "Elige los equipos");
         int position = firstRow(list);
         String id = tap(list, position).getString("idreal");
@@ -263,7 +262,7 @@ public class ProfileTest extends AppTestBase {
         settle();
         assertEquals(R.drawable.x, markOf(list, position));
         assertEquals("0", kept("equipos", id));
-        settings.findViewById(R.id.LL_nexte).performClick();
+        tapShown(settings.findViewById(R.id.LL_nexte));
         section(settings, "Elige de qué equipos");
     }
 }

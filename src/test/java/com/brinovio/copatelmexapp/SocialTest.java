@@ -24,6 +24,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,7 +99,7 @@ public class SocialTest extends AppTestBase {
     static comentActivity teamPage(TimeActivity feed) {
         tapRow(list(feed), position(list(feed), "En la foto: Halcones del Norte, Raúl Ortega Cervantes"));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.LV_items);
-        choices.performItemClick(row(choices, 0), 0, 0);
+        tapItem(choices, row(choices, 0), 0, 0);
         comentActivity page = next(feed, comentActivity.class);
         TextView likes = page.findViewById(R.id.TV_LIKE_EQUIPOS);
         waitUntil(() -> !likes.getText().toString().equals("0"));
@@ -114,7 +116,7 @@ public class SocialTest extends AppTestBase {
         assertEquals("si", toCamera.getStringExtra("croper"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         superCamera camera = Robolectric.buildActivity(superCamera.class, toCamera).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), null, 0, 0);
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
@@ -127,7 +129,7 @@ public class SocialTest extends AppTestBase {
 
     static void send(PostimgActivity post, String caption) {
         ((EditText) post.findViewById(R.id.ET_titulo)).setText(caption);
-        post.findViewById(R.id.LL_SENDER).performClick();
+        tapShown(post.findViewById(R.id.LL_SENDER));
         waitUntil(post::isFinishing);
         assertEquals("Se envio", lastToast());
         assertEquals(333, shadowOf(post).getResultCode());
@@ -148,12 +150,12 @@ public class SocialTest extends AppTestBase {
         assertEquals("0", count.getText().toString());
         assertEquals(R.drawable.ic_gusta0, heart(heart));
 
-        bar.findViewById(R.id.LL_LIKE_CONT).performClick();
+        tapShown(bar.findViewById(R.id.LL_LIKE_CONT));
         waitUntil(() -> count.getText().toString().equals("1"));
         assertEquals(R.drawable.ic_gusta1, heart(heart));
         assertEquals("Carlos Peniche|", likers("fotos", "36"));
 
-        bar.findViewById(R.id.LL_LIKE_CONT).performClick();
+        tapShown(bar.findViewById(R.id.LL_LIKE_CONT));
         waitUntil(() -> count.getText().toString().equals("0"));
         assertEquals(R.drawable.ic_gusta0, heart(heart));
         assertEquals("", likers("fotos", "36"));
@@ -167,12 +169,12 @@ public class SocialTest extends AppTestBase {
         assertEquals("3", count.getText().toString());
         assertEquals(R.drawable.ic_gusta1, heart(heart));
 
-        page.findViewById(R.id.LL_LIKE).performClick();
+        tapShown(page.findViewById(R.id.LL_LIKE));
         waitUntil(() -> count.getText().toString().equals("2"));
         assertEquals(R.drawable.ic_gusta0, heart(heart));
         assertEquals(-1, likers("equ", "1").indexOf("Mariana"));
 
-        page.findViewById(R.id.LL_LIKE).performClick();
+        tapShown(page.findViewById(R.id.LL_LIKE));
         waitUntil(() -> count.getText().toString().equals("3"));
         assertEquals(R.drawable.ic_gusta1, heart(heart));
         assertTrue(likers("equ", "1").contains("Mariana Ledesma|"));
@@ -183,13 +185,13 @@ public class SocialTest extends AppTestBase {
     @Test
     public void commentInAThreadAndPullItToRefresh() throws Exception {
         TimeActivity torneo = tournament("carlos@correo.example", "carlos12");
-        bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT).performClick();
+        tapShown(bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT));
         Intent started = shadowOf(torneo).peekNextStartedActivity();
         ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
         ListView comments = list(thread);
         String text = "Qué nivel, señores: ¡100% garra & corazón!";
         ((EditText) thread.findViewById(R.id.ET_comentario)).setText(text);
-        thread.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(thread.findViewById(R.id.IV_SENDER));
         waitUntil(() -> find(comments, text) >= 0);
         assertTrue(text(row(comments, find(comments, text) - 2)).startsWith("Carlos Peniche|"));
         assertEquals("", ((EditText) thread.findViewById(R.id.ET_comentario)).getText().toString());
@@ -198,7 +200,7 @@ public class SocialTest extends AppTestBase {
         // a second screen of the same thread adds a comment; pulling the first one shows it
         ComentariosActivity other = loaded(Robolectric.buildActivity(ComentariosActivity.class, started).setup().get(), R.id.LV_superview);
         ((EditText) other.findViewById(R.id.ET_comentario)).setText("Otra más");
-        other.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(other.findViewById(R.id.IV_SENDER));
         waitUntil(() -> find(list(other), "Otra más") >= 0);
         assertEquals(-1, find(comments, "Otra más"));
         pull(comments);
@@ -212,12 +214,12 @@ public class SocialTest extends AppTestBase {
         EditText field = page.findViewById(R.id.ET_comentariox);
         assertTrue(field.isShown());
         field.setText(text);
-        page.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(page.findViewById(R.id.IV_SENDER));
         waitUntil(() -> find(list(page), text) >= 0);
         assertTrue(text(row(list(page), find(list(page), text) - 2)).startsWith("Mariana Ledesma|"));
         assertEquals("Mariana Ledesma", post("comentarios", "equ", "1", text).getString("nombreusuario"));
 
-        page.findViewById(R.id.LL_COM).performClick();
+        tapShown(page.findViewById(R.id.LL_COM));
         ComentariosActivity thread = loaded(next(page, ComentariosActivity.class), R.id.LV_superview);
         assertTrue(find(list(thread), text) > 0);
     }
@@ -225,17 +227,17 @@ public class SocialTest extends AppTestBase {
     @Test
     public void commentRulesEmptyTextAndPostAsModerator() throws Exception {
         TimeActivity torneo = tournament("moderador@torneo.example", "moderador1");
-        bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT).performClick();
+        tapShown(bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT));
         ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
         EditText field = thread.findViewById(R.id.ET_comentario);
-        thread.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(thread.findViewById(R.id.IV_SENDER));
         assertEquals("Escribe tu comentario porfavor", lastToast());
 
         field.setText("Aviso oficial del torneo");
-        thread.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(thread.findViewById(R.id.IV_SENDER));
         TextView asAdmin = (TextView) dialogView(R.id.TV_ADMIN);
         assertEquals("Como Administrador (info oficial)", asAdmin.getText().toString());
-        asAdmin.performClick();
+        tapShown(asAdmin);
         waitUntil(() -> find(list(thread), "Aviso oficial del torneo") >= 0);
         JSONObject posted = post("comentarios", "com", "47", "Aviso oficial del torneo");
         assertEquals("1", posted.getString("esoficialtim"));
@@ -247,7 +249,7 @@ public class SocialTest extends AppTestBase {
     @Test
     public void seeWhoLikedAnItem() throws Exception {
         TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
-        bar(list(torneo), position(list(torneo), NARRATION)).findViewById(R.id.LL_count_likes).performClick();
+        tapShown(bar(list(torneo), position(list(torneo), NARRATION)).findViewById(R.id.LL_count_likes));
         assertEquals("&tabla=mxm&registro=42", shadowOf(torneo).peekNextStartedActivity().getStringExtra("adicional"));
         SecondActivity likers = next(torneo, SecondActivity.class);
         ListView rows = likers.findViewById(R.id.LV_content);
@@ -258,7 +260,7 @@ public class SocialTest extends AppTestBase {
 
         // the Seguidores tab of a detail page
         comentActivity page = teamPage(tournament("mariana@correo.example", "mariana1"));
-        page.findViewById(R.id.b_8).performClick();
+        tapShown(page.findViewById(R.id.b_8));
         waitUntil(() -> find(list(page), "Carlos Peniche") > 0);
         assertTrue(find(list(page), "Mariana Ledesma") > 0);
         assertTrue(find(list(page), "Halcones del Norte") > 0);
@@ -268,16 +270,16 @@ public class SocialTest extends AppTestBase {
     public void shareAnItem() {
         TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
         ListView list = list(torneo);
-        bar(list, position(list, PHOTO)).findViewById(R.id.LL_Shared).performClick();
+        tapShown(bar(list, position(list, PHOTO)).findViewById(R.id.LL_Shared));
         Intent share = shadowOf(torneo).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("https://www.sportsapp.example/2018/tim/36/fotos", share.getStringExtra(Intent.EXTRA_TEXT));
-        bar(list, position(list, "Gran nivel de voleibol.")).findViewById(R.id.LL_Shared).performClick();
+        tapShown(bar(list, position(list, "Gran nivel de voleibol.")).findViewById(R.id.LL_Shared));
         assertEquals("https://www.sportsapp.example/2018//tim/47/com", shadowOf(torneo).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
         comentActivity page = teamPage(torneo);
-        page.findViewById(R.id.fab).performClick();
+        tapShown(page.findViewById(R.id.fab));
         share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://www.torneo.example/2018/equipo/1", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -288,18 +290,22 @@ public class SocialTest extends AppTestBase {
     @Test
     public void postAPhotoFromAFeed() throws Exception {
         TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
-        torneo.findViewById(R.id.IV_FOTO).performClick();
+        tapShown(torneo.findViewById(R.id.IV_FOTO));
         Intent started = shadowOf(torneo).peekNextStartedActivity();
         assertEquals("0", started.getStringExtra("ider"));
         assertEquals("tim", started.getStringExtra("tabla"));
         File[] picture = new File[1];
         PostimgActivity post = withPicture(torneo, picture);
-        ((EditText) post.findViewById(R.id.filter)).setText("Lobos");
         ListView tags = post.findViewById(R.id.LV_usuarioschat);
+        // the typed word reaches the server whole: "Lobos&Sol" names nothing
+        ((EditText) post.findViewById(R.id.filter)).setText("Lobos&Sol");
+        settle();
+        assertEquals(0, tags.getAdapter() == null ? 0 : tags.getAdapter().getCount());
+        ((EditText) post.findViewById(R.id.filter)).setText("Lobos");
         waitUntil(() -> tags.getAdapter().getCount() > 0);
         assertEquals("LOBOS|Lobos de la Sierra|", text(row(tags, 0)));
         shadowOf(Looper.getMainLooper()).idle();
-        tags.performItemClick(tags.getChildAt(0), 0, 0);
+        tapItem(tags, tags.getChildAt(0), 0, 0);
         send(post, "Los Lobos calientan, ¡qué ánimo!");
 
         ListView list = list(torneo);
@@ -314,9 +320,9 @@ public class SocialTest extends AppTestBase {
     @Test
     public void postAPhotoFromACommentThreadThenShareIt() throws Exception {
         TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
-        bar(list(torneo), position(list(torneo), PHOTO)).findViewById(R.id.LL_COM_CONT).performClick();
+        tapShown(bar(list(torneo), position(list(torneo), PHOTO)).findViewById(R.id.LL_COM_CONT));
         ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
-        thread.findViewById(R.id.IV_FOTO).performClick();
+        tapShown(thread.findViewById(R.id.IV_FOTO));
         Intent toPost = shadowOf(thread).peekNextStartedActivity();
         assertEquals("36", toPost.getStringExtra("ider"));
         assertEquals("fotos", toPost.getStringExtra("tabla"));
@@ -327,7 +333,7 @@ public class SocialTest extends AppTestBase {
 
         shadowOf(thread).receiveResult(toPost, 333, shadowOf(post).getResultIntent());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tapShown(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(thread).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -338,19 +344,19 @@ public class SocialTest extends AppTestBase {
     @Test
     public void postAPhotoAsTheTeamFromItsPage() throws Exception {
         comentActivity page = teamPage(tournament("halcones@torneo.example", "halcones1"));
-        page.findViewById(R.id.b_6).performClick();
+        tapShown(page.findViewById(R.id.b_6));
         View camera = page.findViewById(R.id.IV_camara);
         assertTrue(camera.isShown());
-        camera.performClick();
+        tapShown(camera);
         // the first tap asks for the storage permission; once granted, a second tap offers how to publish
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        camera.performClick();
+        tapShown(camera);
         TextView asTeam = (TextView) dialogView(R.id.TV_ADMIN);
         assertEquals("Como Halcones del Norte", asTeam.getText().toString());
-        asTeam.performClick();
+        tapShown(asTeam);
         Intent toPost = shadowOf(page).peekNextStartedActivity();
         assertEquals("20001", toPost.getStringExtra("modo"));
         assertEquals("1", toPost.getStringExtra("ider"));
@@ -366,11 +372,11 @@ public class SocialTest extends AppTestBase {
     @Test
     public void reportAPost() {
         ListView list = list(tournament("mariana@correo.example", "mariana1"));
-        menuOf(list, position(list, "Qué buen resumen.")).performClick();
+        tapShown(menuOf(list, position(list, "Qué buen resumen.")));
         waitUntil(() -> dialogView(R.id.LV_items) != null && ((ListView) dialogView(R.id.LV_items)).getAdapter().getCount() == 4);
         ListView reasons = (ListView) dialogView(R.id.LV_items);
         assertEquals("Contenido ofensivo|", text(row(reasons, 0)));
-        reasons.performItemClick(row(reasons, 1), 1, 1);
+        tapItem(reasons, row(reasons, 1), 1, 1);
         waitUntil(() -> "Gracias, revisaremos la publicación (Spam o publicidad)".equals(lastToast()));
     }
 
@@ -380,8 +386,8 @@ public class SocialTest extends AppTestBase {
         TimeActivity activity = feed(legacyHome("mariana@correo.example", "mariana1"), R.id.B_miactividad);
         ListView list = list(activity);
         int rows = list.getAdapter().getCount(), at = position(list, mine);
-        menuOf(list, at).performClick();
-        dialogView(R.id.TV_OK).performClick();
+        tapShown(menuOf(list, at));
+        tapShown(dialogView(R.id.TV_OK));
         waitUntil(() -> list.getAdapter().getCount() == rows - 4);
         assertEquals("Se eliminó la publicación ", lastToast());
         assertEquals(-1, find(list, mine));
@@ -389,10 +395,10 @@ public class SocialTest extends AppTestBase {
 
         String other = "Felicidades a las campeonas de la jornada.";
         ListView all = list(tournament("moderador@torneo.example", "moderador1"));
-        menuOf(all, position(all, other)).performClick();
+        tapShown(menuOf(all, position(all, other)));
         assertNull(dialogView(R.id.TV_multi));
-        dialogView(R.id.TV_ADMIN_CANCEL).performClick();
-        dialogView(R.id.TV_OK).performClick();
+        tapShown(dialogView(R.id.TV_ADMIN_CANCEL));
+        tapShown(dialogView(R.id.TV_OK));
         waitUntil(() -> find(all, other) == -1);
         assertFalse(timeline("modo=comentarios&tabla=noti&registro=4").toString().contains(other));
     }
@@ -401,19 +407,19 @@ public class SocialTest extends AppTestBase {
     public void highlightAPhotoAsModerator() throws Exception {
         TimeActivity torneo = tournament("moderador@torneo.example", "moderador1");
         ListView list = list(torneo);
-        menuOf(list, position(list, PHOTO)).performClick();
+        tapShown(menuOf(list, position(list, PHOTO)));
         TextView highlight = (TextView) dialogView(R.id.TV_multi);
         assertEquals("¿Destacar esta foto?", highlight.getText().toString());
-        highlight.performClick();
+        tapShown(highlight);
         waitUntil(() -> "La foto ahora es destacada".equals(lastToast()));
         assertEquals("1", post("timelineCompleto", "", "0", PHOTO).getString("destacada"));
 
         pull(list);
         waitUntil(() -> list.getAdapter().getCount() > 1);
-        menuOf(list, position(list, PHOTO)).performClick();
+        tapShown(menuOf(list, position(list, PHOTO)));
         highlight = (TextView) dialogView(R.id.TV_multi);
         assertEquals("¿Quitar destacado a esta foto?", highlight.getText().toString());
-        highlight.performClick();
+        tapShown(highlight);
         waitUntil(() -> "La foto ya no es destacada".equals(lastToast()));
     }
 
@@ -422,13 +428,15 @@ public class SocialTest extends AppTestBase {
         TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
         tapRow(list(torneo), position(list(torneo), "En: Resumen: Halcones vs Lobos"));
         ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
-        ((android.support.design.widget.NavigationView) thread.findViewById(R.id.navigation_header))
-                .getHeaderView(0).findViewById(R.id.B_action).performClick();
+        // no menu icon here: the drawer opens with a swipe
+        ((DrawerLayout) thread.findViewById(R.id.navigation_drawer_layout)).openDrawer(GravityCompat.START, false);
+        tapShown(((android.support.design.widget.NavigationView) thread.findViewById(R.id.navigation_header))
+                .getHeaderView(0).findViewById(R.id.B_action));
         ComentariosActivity signedOut = loaded(next(thread, ComentariosActivity.class), R.id.LV_superview);
         ShadowToast.reset();
 
         ((EditText) signedOut.findViewById(R.id.ET_comentario)).setText("Hola");
-        signedOut.findViewById(R.id.IV_SENDER).performClick();
+        tapShown(signedOut.findViewById(R.id.IV_SENDER));
         Intent login = shadowOf(signedOut).getNextStartedActivity();
         assertEquals(Login_Activity.class.getName(), login.getComponent().getClassName());
         assertEquals("Return_calback", login.getStringExtra("TipoStart"));
@@ -436,9 +444,9 @@ public class SocialTest extends AppTestBase {
 
         ListView list = list(signedOut);
         int comment = position(list, "Qué buen resumen.");
-        menuOf(list, comment).performClick();
+        tapShown(menuOf(list, comment));
         assertEquals("normal", shadowOf(signedOut).getNextStartedActivity().getStringExtra("TipoStart"));
-        bar(list, comment).findViewById(R.id.LL_LIKE_CONT).performClick();
+        tapShown(bar(list, comment).findViewById(R.id.LL_LIKE_CONT));
         waitUntil(() -> "Debes estar firmado para realizar esta operación".equals(lastToast()));
         assertEquals(Login_Activity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }

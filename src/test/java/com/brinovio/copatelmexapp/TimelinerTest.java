@@ -127,9 +127,9 @@ public class TimelinerTest extends AppTestBase {
         assertEquals("[Sin datos][Nada aún]", shown(l.getAdapter().getView(7, null, l)) + shown(l.getAdapter().getView(8, null, l)));
         JSONObject cards = (JSONObject) l.getAdapter().getItem(9);
         assertEquals("3/1", cards.getString("jjjug") + "/" + cards.getString("golesjug"));
-        l.getAdapter().getView(11, null, l).findViewById(R.id.TV_BOTON).performClick();
+        tapShown(l.getAdapter().getView(11, null, l).findViewById(R.id.TV_BOTON));
         assertNull(shadowOf(a).getNextStartedActivity());
-        l.getAdapter().getView(10, null, l).findViewById(R.id.TV_BOTON).performClick();
+        tapShown(l.getAdapter().getView(10, null, l).findViewById(R.id.TV_BOTON));
         assertEquals("http://torneo.example/bases", loaded(next(a, WebViewActivity.class)));
         cm.setPage(2);
         cm.setData("[]");
@@ -145,7 +145,7 @@ public class TimelinerTest extends AppTestBase {
         RecyclerView.ViewHolder team = row(rv(teams), 59);
         assertTrue(rv(teams).getAdapter().getItemCount() > 1);
         String name = shown(team.itemView).replaceAll("^\\[([^\\]]*)\\].*$", "$1");
-        team.itemView.performClick();
+        tapShown(team.itemView);
         comentActivity page = next(teams, comentActivity.class);
         assertEquals("equipos", page.getIntent().getStringExtra("Recurso"));
         assertTrue(page.getIntent().getStringExtra("adicional").startsWith("&idequipo="));

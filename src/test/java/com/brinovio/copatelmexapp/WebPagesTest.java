@@ -10,6 +10,7 @@ import static com.brinovio.copatelmexapp.DetailPagesTest.item;
 import static com.brinovio.copatelmexapp.DetailPagesTest.list;
 import static com.brinovio.copatelmexapp.DetailPagesTest.loaded;
 import static com.brinovio.copatelmexapp.DetailPagesTest.row;
+import static com.brinovio.copatelmexapp.DetailPagesTest.shown;
 import static com.brinovio.copatelmexapp.DetailPagesTest.rv;
 import static com.brinovio.copatelmexapp.DetailPagesTest.tap;
 import static com.brinovio.copatelmexapp.DetailPagesTest.teamPage;
@@ -36,7 +37,7 @@ public class WebPagesTest extends AppTestBase {
 
     /** Taps the view and returns the address the web page it opens loads. */
     static String opens(Activity from, View v) {
-        v.performClick();
+        tapShown(v);
         return loaded(next(from, WebViewActivity.class));
     }
 
@@ -64,8 +65,13 @@ public class WebPagesTest extends AppTestBase {
                 {R.id.IV_sport, "http://plataforma1218.com/"}};
         View footer = ((android.support.design.widget.NavigationView) home.findViewById(R.id.navigation_view_pie)).getHeaderView(0);
         for (Object[] l : links) {
-            View v = home.findViewById((Integer) l[0]);
-            assertEquals(l[1], opens(home, v != null ? v : footer.findViewById((Integer) l[0])));
+            if (home.findViewById((Integer) l[0]) != null) {
+                menuEntry(home, (Integer) l[0]);
+            } else {
+                openMenu(home);
+                tapShown(footer.findViewById((Integer) l[0]));
+            }
+            assertEquals(l[1], loaded(next(home, WebViewActivity.class)));
         }
     }
 
@@ -89,8 +95,9 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void headersLegalLinksAndTheVolleyballTeamBlockLoadEquivalenciasAndNotices() {
         String equivalencias = "http://www.torneo.example/2016/APIRemote/equivalencias.php";
-        comentActivity game = firstGame();
-        assertEquals(equivalencias, opens(game, game.findViewById(R.id.LL_titulos)));
+        comentActivity squad = teamPage(R.id.tv_equiposVM, "1");
+        click(squad, R.id.b_3);
+        assertEquals(equivalencias, opens(squad, squad.findViewById(R.id.LL_titulos)));
         comentActivity team = teamPage(R.id.tv_equiposVMVoli, "9");
         ListView l = list(team);
         int block = -1;
@@ -98,7 +105,7 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(equivalencias, opens(team, l.getAdapter().getView(block, null, l).findViewById(R.id.LL_sacota)));
 
         NewMainActivity home = home();
-        click(home, R.id.tv_estadisticasV);
+        menuEntry(home, R.id.tv_estadisticasV);
         SecondActivity standings = next(home, SecondActivity.class);
         assertEquals("http://www.sports-api.example/2016/APIRemote/equivalencias.php", opens(standings, standings.findViewById(R.id.LL_header)));
 
@@ -114,14 +121,21 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void liveOnDemandAndTimelineVideosLoadTheirStreams() throws Exception {
         NewMainActivity home = home();
-        click(home, R.id.tv_transmisionesV);
+        menuEntry(home, R.id.tv_transmisionesV);
         SecondActivity live = next(home, SecondActivity.class);
         JSONObject g = api("juegos?modo=envivo&icat=1&numero_pagina=1").getJSONArray("juegos").getJSONObject(0);
         assertEquals("", g.getString("ondemandjue"));
         tap(list(live), tipo("juegoJorT"));
         assertEquals(g.getString("ustreamjue"), loaded(next(live, WebViewActivity.class)));
+        // a live game's "Ver partido en vivo" row in a category home
+        NewMainActivity cat = category(R.id.TV_FV);
+        JSONArray rows = api("homeDeHomes2019?icat=1").getJSONArray("timeline");
+        JSONObject onAir = rows.getJSONObject(indexOf(rows, "juego"));
+        assertEquals("1", onAir.getString("alairejue"));
+        assertTrue(shown(row(rv(cat), 6).itemView).contains("Ver partido en vivo"));
+        assertEquals(onAir.getString("ustreamjue"), opens(cat, row(rv(cat), 6).itemView));
 
-        click(home, R.id.tv_ondemandVM);
+        menuEntry(home, R.id.tv_ondemandVM);
         genericActivity ondemand = next(home, genericActivity.class);
         JSONObject od = api("juegos?modo=ondemand&icat=1&numero_pagina=1").getJSONArray("juegos").getJSONObject(0);
         assertEquals(od.getString("ondemandjue"), opens(ondemand, row(rv(ondemand), 7).itemView));
@@ -137,7 +151,7 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void anAmericanFootballResultOpensItsPageInTheAmericanoScreen() throws Exception {
         NewMainActivity home = category(R.id.TV_FA);
-        DetailPagesTest.titled(rv(home), "Resultados").itemView.performClick();
+        tapShown(DetailPagesTest.titled(rv(home), "Resultados").itemView);
         SecondActivity results = next(home, SecondActivity.class);
         tap(list(results), tipo("juegoAmericano"));
         String id = item(list(results), find(list(results), tipo("juegoAmericano"))).getString("idreal");
