@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (not the real SDK): only what this app calls. The current token is
-// set by the stand-in LoginButton.
+// set when the stand-in sign-in completes (CallbackManager).
 package com.facebook;
 
 public final class AccessToken {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (not the real SDK): only what this app calls. Sign-in is simulated
-// by LoginButton from the system property "facebook.token".
+// by LoginButton's stand-in sign-in screen, from the system property "facebook.token".
 package com.facebook;
 
 import android.content.Context;

@@ -89,7 +89,7 @@ public abstract class AppTestBase {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.ET_email)).setText(email);
         ((EditText) login.findViewById(R.id.ET_password)).setText(password);
-        login.findViewById(R.id.B_enviar).performClick();
+        tapShown(login.findViewById(R.id.B_enviar));
         waitUntil(login::isFinishing);
     }
 
