@@ -106,9 +106,7 @@ public class AccountRulesTest extends AppTestBase {
     /** Login opened as a "101" reply opens it (TipoStart normal): an unvalidated account shows the detail; success goes on to MainActivity. */
     @Test
     public void loginAfterA101GoesToMainActivity() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class)
-                .putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "normal");
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
+        Login_Activity login = loginScreen("normal");
         type(login, R.id.ET_email, "paula@correo.example");
         type(login, R.id.ET_password, "paula123");
         tapShown(login.findViewById(R.id.B_enviar));

@@ -24,7 +24,6 @@ import com.facebook.login.SignInActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,9 +158,7 @@ public class AccountsTest extends AppTestBase {
             System.clearProperty("facebook.token");
         }
         // a Facebook account has no email and no password: empty fields still sign nobody in
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class)
-                .putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "Return_calback");
-        Login_Activity empty = Robolectric.buildActivity(Login_Activity.class, in).setup().get();
+        Login_Activity empty = loginScreen("Return_calback");
         tapShown(empty.findViewById(R.id.B_enviar));
         waitToast("El correo o la contraseña no son correctos");
         assertFalse(empty.isFinishing());

@@ -82,11 +82,16 @@ public abstract class AppTestBase {
         return next(launcher, NewMainActivity.class);
     }
 
+    /** The login screen as the app starts it, with no token or mode: "Return_calback" from the drawer, "normal" after a 101 reply. */
+    protected static Login_Activity loginScreen(String tipoStart) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class)
+                .putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", tipoStart);
+        return Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
+    }
+
     /** Signs in through the app's own login screen, as the drawer's "Conectarse" does. */
     protected static void signIn(String email, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class);
-        intent.putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "Return_calback");
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class, intent).setup().get();
+        Login_Activity login = loginScreen("Return_calback");
         ((EditText) login.findViewById(R.id.ET_email)).setText(email);
         ((EditText) login.findViewById(R.id.ET_password)).setText(password);
         tapShown(login.findViewById(R.id.B_enviar));

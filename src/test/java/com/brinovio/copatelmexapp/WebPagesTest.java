@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -29,8 +28,6 @@ import android.widget.ListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Every caller of WebViewActivity (and americanoActivity) loads the page it names. */
 public class WebPagesTest extends AppTestBase {
@@ -109,9 +106,7 @@ public class WebPagesTest extends AppTestBase {
         SecondActivity standings = next(home, SecondActivity.class);
         assertEquals("http://www.sports-api.example/2016/APIRemote/equivalencias.php", opens(standings, standings.findViewById(R.id.LL_header)));
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), Login_Activity.class)
-                .putExtra("Token", "").putExtra("Modo", "").putExtra("TipoStart", "Return_calback");
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class, in).setup().get();
+        Login_Activity login = loginScreen("Return_calback");
         assertEquals("http://www.app.example/2016/avisodeprivacidad", opens(login, login.findViewById(R.id.TV_link)));
         click(login, R.id.TV_registro);
         RegistroActivity registro = next(login, RegistroActivity.class);
