@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.Comentador;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
@@ -194,8 +194,8 @@ LinearLayout LL_BAKER;
     }
 
     /**
-     * Loads page "pagina" of comments and hands it to TimeLineObjectc. Each call creates a new
-     * request queue and a blocking spinner.
+     * Loads page "pagina" of comments and hands it to TimeLineObjectc. Each call shows a blocking
+     * spinner.
      */
     private void populate_listview_general(){
         final ProgressDialog pDialog = new ProgressDialog(this);
@@ -204,7 +204,7 @@ LinearLayout LL_BAKER;
         pDialog.setCancelable(false);
         pDialog.show();
         String URL=miApi.getURL(this,"timeline", HTTPMethod.Get,"modo=comentarios&tabla="+tabla+"&registro="+ider+"&numero_pagina="+pagina+"&icat="+icat);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = SingleQueue.get(this);
         Log.e("comentarios",URL);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 
@@ -328,7 +328,7 @@ LinearLayout LL_BAKER;
         pDialog.setCancelable(false);
         pDialog.show();
         String URL=miApi.getURL(this,"operaciones", HTTPMethod.Get,"operacion=comentario&valor=agregar&tabla="+tabla+"&registro="+ider+"&texto="+Uri.encode(Comentario)+"&esOficialPublicar="+esOficialPublicar+"&icat="+icat);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = SingleQueue.get(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 
             @Override

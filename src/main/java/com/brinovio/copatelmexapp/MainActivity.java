@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.DB_control;
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements XListView.IXListV
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = SingleQueue.get(this.getApplicationContext());
         Api api = new Api(TypeMode.Debug);
         // The query sends an empty oficial and category 0, the home category.
         String parametro = "oficial=&icat=0";

@@ -26,7 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.imageSrc;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
@@ -258,7 +258,7 @@ public class PostimgActivity extends AppCompatActivity
 		{
 			SparamIcat="";
 		}
-		RequestQueue RQM= Volley.newRequestQueue(getApplicationContext());
+		RequestQueue RQM= SingleQueue.get(getApplicationContext());
 		String URL=new Api(TypeMode.Debug).getURL(getApplicationContext(),"seleccionaSubir", HTTPMethod.Get,"modo=todos&palabra="+Uri.encode(letra)+SparamIcat);
 		Log.e("filer",URL);
 		final JsonGETER GETJ=new JsonGETER();

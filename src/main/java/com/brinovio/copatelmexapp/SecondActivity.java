@@ -31,7 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.DB_control;
@@ -809,7 +809,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
         final imageSrc ims62 = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
 
-        RequestQueue MyRequest = Volley.newRequestQueue(contexto);
+        RequestQueue MyRequest = SingleQueue.get(contexto);
         Api api = new Api(TypeMode.Debug);
         // A search always asks for page 1, in name order, within the current icat. Search results
         // are not paged.
@@ -1390,7 +1390,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         // "modo=listaTodos&icat=1&numero_pagina=2&order=tgusta desc". An empty icat leaves out the
         // icat pair.
         String parametros = "modo="+modo+cat+"&numero_pagina="+pagina+adicional;
-        RequestQueue MyRequest = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue MyRequest = SingleQueue.get(getApplicationContext());
         Api api = new Api(TypeMode.Debug);
         final String url = api.getURL(getApplicationContext(), reurs, HTTPMethod.Get, parametros);
         Log.e("url",url);

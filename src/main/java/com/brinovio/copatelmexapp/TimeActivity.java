@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.InitMenu;
@@ -259,7 +259,7 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
             Ant="&icat="+Supercategoria;
         }
         String url ="";
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleQueue.get(getApplicationContext());
         Api api = new Api(TypeMode.Debug);
         url=api.getURL(getApplicationContext(),recurso, HTTPMethod.Get,"modo="+modo+"&registro=0&numero_pagina="+pagina+adicional+Ant);
         StringRequest jsonrequest = new StringRequest(Request.Method.GET, url,new Response.Listener<String>() {

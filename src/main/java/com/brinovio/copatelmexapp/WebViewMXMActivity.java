@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.Constants;
 import com.brinovio.copatelmexapp.Framework.userStatus;
@@ -93,7 +93,7 @@ public class WebViewMXMActivity extends AppCompatActivity {
         Api apis = new Api(TypeMode.Debug);
         String urls = apis.getURL(this,"noticias", HTTPMethod.Get,"idnoticia="+idNoticia);
 
-        RequestQueue myRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue myRequestQueue = SingleQueue.get(this);
 
         StringRequest myReq = new StringRequest(
                 Request.Method.GET, urls,

@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.InitMenu;
@@ -342,7 +342,7 @@ public class categorias extends AppCompatActivity implements XListView.IXListVie
 
         String parameter = "modo="+ modo +"&icat="+Supercategoria+"&numero_pagina"+pagina+adicional;
 
-        RequestQueue myRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue myRequestQueue = SingleQueue.get(getApplicationContext());
         Api apis = new Api(TypeMode.Debug);
         String urls = apis.getURL(getApplicationContext(),Recurso  , HTTPMethod.Get, parameter);
         Log.e("url",urls);

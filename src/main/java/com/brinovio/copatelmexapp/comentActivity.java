@@ -29,7 +29,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.DB_control;
@@ -1992,7 +1992,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
 
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleQueue.get(getApplicationContext());
 
         Api InstanApi = new Api(TypeMode.Debug);
         String url = InstanApi.getURL(getApplicationContext(),Recurso3, HTTPMethod.Get,datos);
@@ -2616,7 +2616,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         String url = InstanApi.getURL(getApplicationContext(),"matchcast", HTTPMethod.Get,Send_aprms);
 
         //request queue
-        RequestQueue queue = Volley.newRequestQueue(contexto);
+        RequestQueue queue = SingleQueue.get(contexto);
 
         StringRequest strReq = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -2826,7 +2826,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
 
         //request
-        RequestQueue queue = Volley.newRequestQueue(contexto);
+        RequestQueue queue = SingleQueue.get(contexto);
 
         //get
         StringRequest strReq = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {

@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.squareup.picasso.Picasso;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.Constants;
@@ -190,7 +190,7 @@ public class settingsActivity extends AppCompatActivity {
                   //send guarda
                   pDialog.show();
                   String url = miApi.getURL(getApplication(),"perfil", HTTPMethod.Get, "operacion=guardaCompleto");
-                  RequestQueue mRequestQueue = Volley.newRequestQueue(getApplication());
+                  RequestQueue mRequestQueue = SingleQueue.get(getApplication());
                   StringRequest myReq = new StringRequest(Request.Method.GET, url,
                           new Response.Listener<String>() {
                               @Override
@@ -264,7 +264,7 @@ public class settingsActivity extends AppCompatActivity {
         pDialog.show();
 
         String url = miApi.getURL(this,"perfil", HTTPMethod.Get, "operacion=guardaUsuario&valor="+Uri.encode(myname));
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = SingleQueue.get(this);
         StringRequest myReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.imageSrc;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
@@ -240,7 +240,7 @@ public class settingsFragment extends Fragment {
                 // with idreal=-1.
                 String comando="operacion=guardaPreferencia&modo=equiposNotificaciones&valor="+valor+"&idreal=-1";
                 String url= miApi.getURL(getActivity(),"perfil", HTTPMethod.Get,comando);
-                RequestQueue queue = Volley.newRequestQueue(getActivity());
+                RequestQueue queue = SingleQueue.get(getActivity());
                 Log.e("comentarios -1",url);
                 StringRequest sr = new StringRequest(Request.Method.GET,url, new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -279,7 +279,7 @@ public class settingsFragment extends Fragment {
             // '&', '=' or spaces.
             String comando="operacion=guardaPreferencia&modo="+modo+"&idreal="+idreal+"&valor="+valor;
             String url= miApi.getURL(getActivity(),"perfil", HTTPMethod.Get,comando);
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = SingleQueue.get(getActivity());
             Log.e("comentarios",url);
 
 
@@ -374,7 +374,7 @@ public class settingsFragment extends Fragment {
         // read.
         String comando="modo="+S_tipo;
         String url= miApi.getURL(getActivity(),"perfil", HTTPMethod.Get,comando);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = SingleQueue.get(getActivity());
         Log.e("comentarios",S_modo);
         Log.e("comentarios",url);
 

@@ -150,6 +150,11 @@ public abstract class AppTestBase {
         tapShown(a.findViewById(entry));
     }
 
+    /** The Volley network threads now alive: the app's one request queue has four. */
+    protected static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -238,6 +238,7 @@ public class DetailPagesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         settle();
         assertSame(general, item(l, find(l, tipo("juegoNN"))));
+        assertTrue("every load shares one queue", volleyThreads() <= 4);
     }
 
     @Test

@@ -123,6 +123,7 @@ public class FeedsTest extends AppTestBase {
         tapShown(torneo.findViewById(R.id.TV_todo));
         waitUntil(() -> list.getAdapter().getCount() > 1);
         position(list, "Gran nivel de voleibol.");
+        assertTrue("every load shares one queue", volleyThreads() <= 4);
     }
 
     @Test

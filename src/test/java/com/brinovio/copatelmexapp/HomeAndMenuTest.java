@@ -145,6 +145,7 @@ public class HomeAndMenuTest extends AppTestBase {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
         waitUntil(() -> a.getItemCount() == count && !swipe.isRefreshing());
+        assertTrue("every load shares one queue", volleyThreads() <= 4);
 
         tapShown(home.findViewById(R.id.IV_CLARO));
         assertEquals("http://www.clarosports.com.mx", started(home).getStringExtra("url"));

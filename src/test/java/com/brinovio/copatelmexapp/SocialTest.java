@@ -304,6 +304,7 @@ public class SocialTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.filter)).setText("Lobos");
         waitUntil(() -> tags.getAdapter().getCount() > 0);
         assertEquals("LOBOS|Lobos de la Sierra|", text(row(tags, 0)));
+        assertTrue("every search shares one queue", volleyThreads() <= 4);
         shadowOf(Looper.getMainLooper()).idle();
         tapItem(tags, tags.getChildAt(0), 0, 0);
         send(post, "Los Lobos calientan, ¡qué ánimo!");

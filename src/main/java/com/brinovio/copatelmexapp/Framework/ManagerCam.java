@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.JRH_Tools.interprete;
 import com.brinovio.copatelmexapp.Login_Activity;
@@ -267,7 +267,7 @@ public class ManagerCam {
         String urle = new Api(TypeMode.Debug)
                 .getURL(miactividad, "operaciones", HTTPMethod.Get, "operacion=comentario&valor=agregar&tabla=" + tabla + "&registro=" + ider + enviar);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(miactividad);
+        RequestQueue requestQueue = SingleQueue.get(miactividad);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urle, new Response.Listener<String>() {
             @Override
@@ -312,7 +312,7 @@ public class ManagerCam {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(miactividad);
+        RequestQueue requestQueue = SingleQueue.get(miactividad);
         Log.e("eeee", Reloadurl);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Reloadurl, new Response.Listener<String>() {
             @Override

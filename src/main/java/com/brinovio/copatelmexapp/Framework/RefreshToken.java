@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.brinovio.copatelmexapp.JRH_Tools.interprete;
 import com.brinovio.copatelmexapp.enums.HTTPMethod;
 import com.brinovio.copatelmexapp.enums.TypeMode;
@@ -66,7 +66,7 @@ private final String  RETOKEN_OK="200";
     {
         String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.getTokenrefresh());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Micontexto);
+        RequestQueue requestQueue = SingleQueue.get(Micontexto);
         Log.e("url retoken",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -112,7 +112,7 @@ private final String  RETOKEN_OK="200";
     {
         String url = miApi.getURL(Micontexto,"sauth.refreshtoken", HTTPMethod.Get,"refresh_token="+Tokenrefresh.getTokenrefresh());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Micontexto);
+        RequestQueue requestQueue = SingleQueue.get(Micontexto);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

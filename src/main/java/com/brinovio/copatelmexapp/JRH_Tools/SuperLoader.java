@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 
 import org.json.JSONObject;
 
@@ -71,8 +71,8 @@ public class SuperLoader {
     public void ExploreUrl() {
        pDialog.show();
 
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(Micontexto);
+        // Every call goes through the app's one request queue.
+        RequestQueue queue = SingleQueue.get(Micontexto);
         StringRequest postRequest = new StringRequest(Request.Method.GET, Urldir,
                 new Response.Listener<String>() {
                     @Override

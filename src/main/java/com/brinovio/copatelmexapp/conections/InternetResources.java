@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brinovio.copatelmexapp.Framework.Api;
 import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.RefreshToken;
@@ -129,7 +128,7 @@ public class InternetResources {
             }
         }
         // On a successful refresh, this call's dialog is closed and Run starts again with a new
-        // dialog and queue. On failure the activity is closed.
+        // dialog. On failure the activity is closed.
         final RefreshToken tokeniza=new RefreshToken(Myactividad,new RefreshToken.OnPostExecuteListener() {
             @Override
             public void startRefreshX(boolean x) {
@@ -142,8 +141,8 @@ public class InternetResources {
             }
         });
 
-        // Each Run creates its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(Myactividad.getApplicationContext());
+        // Each Run goes through the app's one queue.
+        RequestQueue requestQueue = SingleQueue.get(Myactividad.getApplicationContext());
         Api Api=new Api(TypeMode.Debug);
         String URL=Api.getURL(Myactividad.getApplicationContext(), recurso, HTTPMethod.Post,parametro);
         Log.e("IR ",URL);

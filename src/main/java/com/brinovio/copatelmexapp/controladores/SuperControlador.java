@@ -32,7 +32,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinovio.copatelmexapp.conections.SingleQueue;
 import com.squareup.picasso.Picasso;
 import com.brinovio.copatelmexapp.ComentariosActivity;
 import com.brinovio.copatelmexapp.Framework.Api;
@@ -2152,8 +2152,8 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         }
         // The query reads, for example, operacion=megusta&valor=1&tabla=T&registro=R&icat=C.
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, me_gusta + value + "&tabla=" + tabla + "&registro=" + ider+"&icat="+icat);
-        // Each call builds a new Volley queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(contexto);
+        // Each call goes through the app's one Volley queue.
+        RequestQueue requestQueue = SingleQueue.get(contexto);
         Log.e("uris", url);
         StringRequest strequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -2430,7 +2430,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         Api api=new Api(TypeMode.Debug);
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, "modo=trep");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(contexto);
+        RequestQueue requestQueue = SingleQueue.get(contexto);
         StringRequest strequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -2481,7 +2481,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         Api api=new Api(TypeMode.Debug);
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, "modo=destacarFoto&idtimeline=" + idparent);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(contexto);
+        RequestQueue requestQueue = SingleQueue.get(contexto);
         StringRequest strequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -2521,7 +2521,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         Api api=new Api(TypeMode.Debug);
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, "modo=reportar&idtimeline=" + idparent+"&idtrep="+TYPE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(contexto);
+        RequestQueue requestQueue = SingleQueue.get(contexto);
         StringRequest strequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -2554,7 +2554,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
     private void SendElimina(String ider,int position,String tipo) {
         Api api=new Api(TypeMode.Debug);
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, "modo=eliminar&idtimeline=" + ider);
-        RequestQueue requestQueue = Volley.newRequestQueue(contexto);
+        RequestQueue requestQueue = SingleQueue.get(contexto);
         JsonGETER JGET= new JsonGETER();
         final ProgressDialog pd = new ProgressDialog(contexto);
         pd.setMessage("Loading.");
