@@ -48,6 +48,7 @@ public class NewMainActivity extends AppCompatActivity {
         mi_base = new DB_control(Base);
         mi_base.Db_initialize();
         mi_base.empty();
+        Base.close();
         this.IV_Escudo = (ImageView) findViewById(R.id.IV_Escudo);
         if(datos.hasExtra("icat")){
             cat = datos.getStringExtra("icat");

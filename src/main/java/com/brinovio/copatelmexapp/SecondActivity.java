@@ -311,7 +311,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         }else if(Recurso.equals("jugadores")){
             LL_headerJugadores.setVisibility(View.VISIBLE);
             LL_jugadores.setVisibility(View.VISIBLE);
-        }else if(Recurso.equals("equipos")&&!modo.equals("listaTodos")&&icat.equals("5")||icat.equals("6")){
+        }else if(Recurso.equals("equipos")&&!modo.equals("listaTodos")&&(icat.equals("5")||icat.equals("6"))){
             LL_headervoliB.setVisibility(View.VISIBLE);
         }
 
@@ -332,7 +332,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
             LL_headervoliB.setVisibility(View.GONE) ;
         }
 
-        if(Recurso.equals("equipos")&& modo.equals("listaTodosModo1") && icat.equals("5")||icat.equals("6")){
+        if(Recurso.equals("equipos")&& modo.equals("listaTodosModo1") && (icat.equals("5")||icat.equals("6"))){
 
             LL_headervoliB.setVisibility(View.GONE) ;
 
@@ -959,6 +959,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
             }
 
         }
+        c.close();
 
         return  items;
 

@@ -340,7 +340,7 @@ public class categorias extends AppCompatActivity implements XListView.IXListVie
         pDialog.setCancelable(false);
         pDialog.show();
 
-        String parameter = "modo="+ modo +"&icat="+Supercategoria+"&numero_pagina"+pagina+adicional;
+        String parameter = "modo="+ modo +"&icat="+Supercategoria+"&numero_pagina="+pagina+adicional;
 
         RequestQueue myRequestQueue = SingleQueue.get(getApplicationContext());
         Api apis = new Api(TypeMode.Debug);

@@ -21,6 +21,7 @@ public class splash extends AppCompatActivity {
     private static final long SPLASH_SCREEN_DELAY = 1000;
 
     private userStatus miusuario;
+    private Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,10 +85,17 @@ public class splash extends AppCompatActivity {
 
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // 1000 ms, so the next screen opens about one second after onCreate.
         timer.schedule(task, SPLASH_SCREEN_DELAY);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends opens no next screen.
+        timer.cancel();
+        super.onDestroy();
     }
 }

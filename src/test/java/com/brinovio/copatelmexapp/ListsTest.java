@@ -200,6 +200,13 @@ public class ListsTest extends AppTestBase {
         assertTrue(vb.findViewById(R.id.LL_headerVB).isShown());
         sortedBy(field(vlv, "posicionesF", "ptsequ"), true);
         assertEquals("5", item(vlv, of(vlv, "posicionesF").get(1)).optString("icat"));
+        // women's volleyball standings have that header too, and its calendar has none
+        SecondActivity vf = menu(vb, R.id.tv_estadisticasFVoli, SecondActivity.class);
+        list(vf, 4);
+        assertTrue(vf.findViewById(R.id.LL_headerVB).isShown());
+        SecondActivity cal = menu(vf, R.id.tv_calendarioVoliF, SecondActivity.class);
+        list(cal, 1);
+        assertFalse(cal.findViewById(R.id.LL_headerVB).isShown());
     }
 
     @Test
