@@ -140,10 +140,7 @@ public class HomeAndMenuTest extends AppTestBase {
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeContainer);
         a.KILL();
-        swipe.setRefreshing(true);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pullDown(swipe);
         waitUntil(() -> a.getItemCount() == count && !swipe.isRefreshing());
         assertTrue("every load shares one queue", volleyThreads() <= 4);
 
@@ -151,6 +148,31 @@ public class HomeAndMenuTest extends AppTestBase {
         assertEquals("http://www.clarosports.com.mx", started(home).getStringExtra("url"));
         tapShown(home.findViewById(R.id.IV_BRINOVIO));
         assertEquals("http://www.fundaciontelmex.org/", started(home).getStringExtra("url"));
+    }
+
+    /** A finger's pull: the spinner shows and the layout's listener runs. */
+    static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** A pull while the server can't be reached: the spinner stops and the rows stay. */
+    @Test
+    public void failedSwipeStopsTheSpinner() throws Exception {
+        NewMainActivity home = home();
+        MainRecyclerAdapter a = rows(home);
+        int count = a.getItemCount();
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeContainer);
+        ServerProcess.stop();
+        try {
+            pullDown(swipe);
+            waitUntil(() -> !swipe.isRefreshing());
+            assertEquals(count, a.getItemCount());
+        } finally {
+            ServerProcess.start();
+        }
     }
 
     /** Signed in, the favourites entry leads to a feed whose home icon opens the older home. */

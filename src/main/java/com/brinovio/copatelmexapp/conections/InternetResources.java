@@ -94,8 +94,8 @@ public class InternetResources {
     }
 
     /**
-     * uploadview makes onResponse stop the swipe spinner. set_swipeContainer must be called first,
-     * or onResponse dereferences null.
+     * uploadview makes onResponse or onErrorResponse stop the swipe spinner. set_swipeContainer
+     * must be called first, or they dereference null.
      */
     public void RefreshLoader(){
         uploadview=true;
@@ -212,8 +212,13 @@ public class InternetResources {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure only closes the dialog, and CMA keeps its previous data.
+                // A network failure closes the dialog and stops the swipe spinner, and CMA keeps its
+                // previous data.
                 pDialog.dismiss();
+                if(uploadview){
+                    uploadview=false;
+                    swipeContainer.setRefreshing(false);
+                }
             }
         });
 
