@@ -62,15 +62,12 @@ public class PermisosMarshallow {
     }
 
     private void startPermisos(String tipo_de_permiso) {
-        // The system request is made only when no rationale is due, which is the first request or
-        // after "don't ask again". In the latter case Android denies without a prompt, leaving the
-        // settings button.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, tipo_de_permiso)) {
-            // Request code 1 is what the activity's onRequestPermissionsResult receives.
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{tipo_de_permiso},
-                    1);
-        }
+        // The dialog that calls this is the rationale, so the system request is made every time.
+        // After "don't ask again" Android denies without a prompt, leaving the settings button.
+        // Request code 1 is what the activity's onRequestPermissionsResult receives.
+        ActivityCompat.requestPermissions(activity,
+                new String[]{tipo_de_permiso},
+                1);
     }
 
     public boolean IsMarshmallow()
