@@ -128,7 +128,7 @@ public class UserLog {
     }
     public void setImage(String nuevaImage){
         SharedPreferences.Editor editor = Micontexto.getSharedPreferences("micarteleraUser", Context.MODE_PRIVATE).edit();
-        String key="image";
+        String key="fotousuario";
         editor.putString(key,nuevaImage);
         editor.commit();
 
@@ -138,7 +138,7 @@ public class UserLog {
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
         // When no image is stored, the fallback image URL is returned.
-        String valor_token = prefs.getString("image", "http://fallback.example/legios/recursos/unknow.png");
+        String valor_token = prefs.getString("fotousuario", "http://fallback.example/legios/recursos/unknow.png");
         return valor_token;
     }
     public String GetMember()
