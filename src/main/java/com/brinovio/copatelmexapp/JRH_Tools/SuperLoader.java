@@ -15,8 +15,8 @@ import com.brinovio.copatelmexapp.conections.SingleQueue;
 import org.json.JSONObject;
 
 /**
- * Runs one GET through Volley behind a modal spinner. It passes the "meta.code" value and the raw
- * body to the listener.
+ * Runs one GET through Volley behind a modal spinner, unless set_showLoading(false). It passes the
+ * "meta.code" value and the raw body to the listener.
  */
 public class SuperLoader {
 
@@ -69,7 +69,9 @@ public class SuperLoader {
     }
 
     public void ExploreUrl() {
-       pDialog.show();
+       if (showLoading) {
+           pDialog.show();
+       }
 
         // Every call goes through the app's one request queue.
         RequestQueue queue = SingleQueue.get(Micontexto);
