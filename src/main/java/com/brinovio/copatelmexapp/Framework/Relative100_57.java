@@ -12,8 +12,8 @@ public class Relative100_57 extends RelativeLayout {
         }
 
         /**
-         * Takes the offered width and height as they are, whatever the measure mode.
-         * super.onMeasure is not called, so children are not measured here.
+         * Takes the offered width and height as they are, whatever the measure mode, and measures
+         * and places the children within that size.
          */
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -23,7 +23,7 @@ public class Relative100_57 extends RelativeLayout {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
             // Set the dimensions
-            setMeasuredDimension(widthSize,heightSize);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
         }
 
 }
