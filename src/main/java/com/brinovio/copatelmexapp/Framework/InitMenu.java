@@ -1199,6 +1199,8 @@ public class InitMenu {
 
         if(User.getIduser().equals("0") || User.getIduser().equals("")){
             miboton.setText("Conectarse");
+            nombre.setText("");
+            foto.setImageDrawable(null);
             IV_settings.setVisibility(View.INVISIBLE);
         }else{
             miboton.setText("Desconectarse");

@@ -356,8 +356,8 @@ public class RunnerActivitieMenu {
             Intent intent = new Intent(contexto, SecondActivity.class);
             intent.putExtra("adicional", "");
             intent.putExtra("icat", ICAT);
-            // The "b" entries differ from the "sf" ones only in the resource names "equiposB" and
-            // "jugadoresB".
+            // The "b" entries read the resources "equiposB" and "jugadoresB"; unlike sfJmenu,
+            // bJmenu sends no order.
             intent.putExtra("Recurso", "equiposB");
             intent.putExtra("modo", "todos");
             intent.putExtra("titulo", "Equipos");
