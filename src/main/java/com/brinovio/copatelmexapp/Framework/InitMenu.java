@@ -1200,7 +1200,7 @@ public class InitMenu {
         if(User.getIduser().equals("0") || User.getIduser().equals("")){
             miboton.setText("Conectarse");
             nombre.setText("");
-            foto.setImageDrawable(null);
+            foto.setImageResource(R.drawable.ic_noimg);
             IV_settings.setVisibility(View.INVISIBLE);
         }else{
             miboton.setText("Desconectarse");
