@@ -216,6 +216,47 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(shown(list(upcoming)).contains(u.getString("nombrecortoequ1")));
     }
 
+    /** The holder h (a new one when null) of a list's own adapter, bound to position p as a recycled row is. */
+    @SuppressWarnings("unchecked")
+    static RecyclerView.ViewHolder rebind(RecyclerView r, RecyclerView.ViewHolder h, int p) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = r.getAdapter();
+        if (h == null) h = a.createViewHolder(r, a.getItemViewType(p));
+        a.bindViewHolder(h, p);
+        return h;
+    }
+
+    static String texts(RecyclerView.ViewHolder h, int... ids) {
+        String s = "";
+        for (int id : ids) s += (h.itemView.findViewById(id).getVisibility() == View.VISIBLE ? "" : "hidden") + "[" + ((TextView) h.itemView.findViewById(id)).getText() + "]";
+        return s;
+    }
+
+    @Test
+    public void aResultsCardReusedForAnotherCategoryShowsNoPenaltiesOfTheFirst() {
+        RecyclerView cards = row(rv(home()), 65).itemView.findViewById(R.id.recyclerView_row);
+        RecyclerView.ViewHolder card = rebind(cards, null, 0);
+        int[] penalties = {R.id.TV_P1_P1, R.id.TV_P1_P2, R.id.TV_P2_P1, R.id.TV_P2_P2};
+        assertEquals("[0][0][0][0]", texts(card, penalties));
+        rebind(cards, card, 2);
+        assertEquals(shown(rebind(cards, null, 2).itemView), shown(card.itemView));
+        assertEquals("[][][][]", texts(card, penalties));
+    }
+
+    @Test
+    public void aResultRowReusedForAGameDecidedOnPenaltiesShowsThemAndNoWinner() {
+        RecyclerView r = rv(category(R.id.TV_FV));
+        row(r, 7);
+        List<Integer> games = new ArrayList<>();
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) if (r.getAdapter().getItemViewType(i) == 7) games.add(i);
+        RecyclerView.ViewHolder h = rebind(r, null, games.get(0));
+        assertEquals("[2][1]hidden[0]hidden[0]", texts(h, R.id.TV_G1, R.id.TV_G2, R.id.TV_P1, R.id.TV_P2));
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.LL_WIN1).getVisibility());
+        rebind(r, h, games.get(2));
+        assertEquals("[2][2][4][2]", texts(h, R.id.TV_G1, R.id.TV_G2, R.id.TV_P1, R.id.TV_P2));
+        assertNotEquals(View.VISIBLE, h.itemView.findViewById(R.id.LL_WIN1).getVisibility());
+        assertNotEquals(View.VISIBLE, h.itemView.findViewById(R.id.LL_WIN2).getVisibility());
+    }
+
     @Test
     public void matchcastRefreshesEveryTwentySecondsUntilAnotherTabIsChosen() {
         comentActivity game = carouselGame(65, 0, 1);
@@ -342,6 +383,19 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(staff.length() > 0);
         String coach = staff.getJSONObject(0).getString("nombrejug");
         waitUntil(() -> shown(l).contains(coach));
+    }
+
+    @Test
+    public void theTeamsShirtRowShowsItsOwnLogoAndShirtAfterAGameRowWasDrawn() {
+        ListView l = list(teamPage(R.id.tv_equiposVM, "1"));
+        int shirt = 0;
+        while (l.getAdapter().getItemViewType(shirt) != 34) shirt++;
+        l.getAdapter().getView(find(l, o -> o.has("logoequ1")), null, l);
+        View v = l.getAdapter().getView(shirt, null, l);
+        for (int id : new int[]{R.id.IV_logo, R.id.IV_playerax}) {
+            android.widget.ImageView img = v.findViewById(id);
+            waitUntil(() -> img.getDrawable() != null && shadowOf(img.getDrawable()).getCreatedFromResId() != R.drawable.ic_noimg);
+        }
     }
 
     static void assertSorted(List<String> values, boolean desc) {

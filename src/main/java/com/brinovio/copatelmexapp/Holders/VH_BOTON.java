@@ -3,7 +3,9 @@ package com.brinovio.copatelmexapp.Holders;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -25,12 +27,16 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
     private Activity actividad;
     private Animation anim;
     private String url,tipoBoton;
+    private ColorStateList colorletraBase;
+    private Drawable fondoBase;
     public VH_BOTON (View v)
     {
         super(v);
         v.setOnClickListener(this);
         JGETTER = new JsonGETER();
         TV_TA       = (TextView)v.findViewById(R.id.TV_BOTON);
+        colorletraBase = TV_TA.getTextColors();
+        fondoBase = TV_TA.getBackground();
 
 
         // Fade-in pulse: each pass lasts 500 ms after a 200 ms start delay. It reverses and
@@ -57,18 +63,19 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
         url         = JGETTER.GETTER("url");
 
 
-        // parseColor throws on an empty or malformed colour, and the catch then keeps the layout's
-        // colours. If the text colour fails, the background is not set either.
+        // parseColor throws on an empty or malformed colour, and the catch then puts back the
+        // layout's colours. If the text colour fails, the background is not set either.
         try {
             TV_TA.setTextColor(Color.parseColor(colorletra));
             TV_TA.setBackgroundColor(Color.parseColor(colorbase));
         }catch (Exception E)
         {
-
+            TV_TA.setTextColor(colorletraBase);
+            TV_TA.setBackgroundDrawable(fondoBase);
 
         }
 
-        // Blinking starts only when parpadea is exactly "1".
+        // Blinking starts only when parpadea is exactly "1"; any other value stops it.
         if (JGETTER.GETTER("parpadea").equals("1"))
         {
             try {
@@ -77,6 +84,10 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
             {
 
             }
+        }
+        else
+        {
+            TV_TA.clearAnimation();
         }
     }
 

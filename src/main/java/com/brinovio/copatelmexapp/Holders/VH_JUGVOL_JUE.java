@@ -102,7 +102,7 @@ public class VH_JUGVOL_JUE extends RecyclerView.ViewHolder implements View.OnCli
         EQUIPO_transaction.putExtra("recurso", "jugadores");
         EQUIPO_transaction.putExtra("timelinetag", "jugadores");
         EQUIPO_transaction.putExtra("modolectura", 2);
-        EQUIPO_transaction.putExtra("extra", "&idjugador="+JGETTER.GETTER("idreal"));
+        EQUIPO_transaction.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
         EQUIPO_transaction.putExtra("idreal",JGETTER.GETTER("ijugmat"));
         EQUIPO_transaction.putExtra("titulo", JGETTER.GETTER("nombrejug"));
         actividad.startActivity(EQUIPO_transaction);

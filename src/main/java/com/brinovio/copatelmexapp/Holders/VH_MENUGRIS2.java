@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ public class VH_MENUGRIS2 extends RecyclerView.ViewHolder{
 
     private JsonGETER JG;
 private LinearLayout LL_LINEAR;
+    private Drawable fondoBase;
     private TextView TV_FA;
     private TextView TV_FV;
     private TextView TV_FF;
@@ -41,6 +43,7 @@ private LinearLayout LL_LINEAR;
     public VH_MENUGRIS2(View itemView) {
         super(itemView);
         LL_LINEAR=(LinearLayout)itemView.findViewById(R.id.LL_LINEAR);
+        fondoBase = LL_LINEAR.getBackground();
 
         TV_FF=(TextView)itemView.findViewById(R.id.TV_RES);
         TV_VV=(TextView)itemView.findViewById(R.id.TV_JUG);
@@ -54,11 +57,13 @@ private LinearLayout LL_LINEAR;
         this.actividad = actividad;
         RAx = new RunnerActivitieMenu(actividad);
 
-        // An empty "color" keeps the layout's own background. Any other value goes to
+        // An empty "color" puts back the layout's own background. Any other value goes to
         // Color.parseColor, which throws IllegalArgumentException on text it cannot parse, and
         // nothing here catches that.
         if (!JG.GETTER("color").equals("")){
             LL_LINEAR.setBackgroundColor(Color.parseColor(JG.GETTER("color")));
+        }else{
+            LL_LINEAR.setBackgroundDrawable(fondoBase);
         }
 
 

@@ -120,16 +120,24 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
 
          }catch (Exception e){}
 
-        // Penalty views are hidden only when both counts are 0, which includes the case where
-        // parsing failed.
+        // Penalty views are hidden when both counts are 0, which includes the case where parsing
+        // failed, and shown otherwise.
         if (gfp==0&&gcp==0){
 
             TV_TR.setVisibility(View.INVISIBLE);
             TV_TA.setVisibility(View.INVISIBLE);
+        }else{
+            TV_TR.setVisibility(View.VISIBLE);
+            TV_TA.setVisibility(View.VISIBLE);
         }
 
-        // The marker follows regular goals only. A tie changes neither marker, so 1-1 with
+        // The marker follows regular goals only. A tie hides both markers, so 1-1 with
         // penalties 4-3 marks no winner.
+        if (gf==gc) {
+            LL_l1.setVisibility(View.INVISIBLE);
+            LL_l2.setVisibility(View.INVISIBLE);
+        }
+
         if (gf>gc) {
             LL_l1.setVisibility(View.VISIBLE);
             LL_l2.setVisibility(View.INVISIBLE);
@@ -140,14 +148,15 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
             LL_l1.setVisibility(View.INVISIBLE);
             LL_l2.setVisibility(View.VISIBLE);
         }
-        // For icat "5" the date line shows "sets" instead of date and time, and TV_lugar is not
-        // set.
+        // For icat "5" the date line shows "sets" instead of date and time, and TV_lugar is left
+        // empty.
         if (!JGETTER.GETTER("icat").equals("5")) {
 
             TV_fecha.setText(JGETTER.GETTER("fechajue") + " " + JGETTER.GETTER("horajue"));
             TV_lugar.setText(JGETTER.GETTER("nombreest"));
         }else{
             TV_fecha.setText(JGETTER.GETTER("sets"));
+            TV_lugar.setText("");
 
         }
 

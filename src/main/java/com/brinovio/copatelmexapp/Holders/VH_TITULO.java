@@ -3,6 +3,7 @@ package com.brinovio.copatelmexapp.Holders;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
     public TextView TV_pos;
     public LinearLayout LL_l1;
     public LinearLayout LL_l2;
+    private Drawable fondoBase;
     private Colorelement COE;
     private JsonGETER JG;
     private Activity actividad;
@@ -43,6 +45,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
 
 
         LL_l1 = (LinearLayout) itemView.findViewById(R.id.LL_allitem);
+        fondoBase = LL_l1.getBackground();
         LL_l2 = (LinearLayout) itemView.findViewById(R.id.LL_pleca);
     }
 
@@ -57,10 +60,12 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
         TV_HEADER.setText(JG.GETTER("titulo"));
         TV_pos.setText(JG.GETTER("botonVerMas"));
         LL_l2.setBackgroundColor(cl);
-        // When icat is "0" the row keeps its current background. A recycled holder can therefore
-        // still show the colour of an earlier item.
+        // When icat is "0" the row gets the layout's own background back, so a recycled holder
+        // does not show the colour of an earlier item.
         if (!JG.GETTER("icat").equals("0")) {
             LL_l1.setBackgroundColor(cl);
+        } else {
+            LL_l1.setBackgroundDrawable(fondoBase);
         }
 
     }

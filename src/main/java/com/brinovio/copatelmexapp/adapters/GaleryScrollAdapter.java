@@ -133,7 +133,9 @@ public class GaleryScrollAdapter extends RecyclerView.Adapter<GaleryScrollAdapte
 
 
     /**
-     * Any exception is swallowed, so a bad URL never stops the bind.
+     * Any exception is swallowed, so a bad URL never stops the bind. Picasso throws on an empty
+     * URL before the placeholder is set, so the view then drops its pending load and shows the
+     * placeholder, not the image of an earlier entry.
      */
     public void runPicaso(String url, ImageView IV){
         try {
@@ -141,7 +143,10 @@ public class GaleryScrollAdapter extends RecyclerView.Adapter<GaleryScrollAdapte
                     .load(url)
                     .placeholder(R.drawable.ic_noimg)
                     .into(IV);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Picasso.with(mContext).cancelRequest(IV);
+            IV.setImageResource(R.drawable.ic_noimg);
+        }
     }
     /**
      * WebViewActivity opens this URL as given.

@@ -108,7 +108,8 @@ public class GaleryScrollAdapterVideo extends RecyclerView.Adapter<GaleryScrollA
 
 
     /**
-     * Any exception is swallowed, so a bad URL leaves the view unchanged without failing the bind.
+     * Any exception is swallowed, so a bad URL never fails the bind; the view then drops its
+     * pending load and shows the placeholder, not the image of an earlier entry.
      */
     public void runPicaso(String url, ImageView IV){
         try {
@@ -116,7 +117,10 @@ public class GaleryScrollAdapterVideo extends RecyclerView.Adapter<GaleryScrollA
                     .load(url)
                     .placeholder(R.drawable.ic_noimg)
                     .into(IV);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Picasso.with(mContext).cancelRequest(IV);
+            IV.setImageResource(R.drawable.ic_noimg);
+        }
     }
 
 }

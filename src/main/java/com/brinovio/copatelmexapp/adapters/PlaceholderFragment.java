@@ -56,8 +56,7 @@ public class PlaceholderFragment extends Fragment {
 
 
 
-        // Fixed capacity of 200. A list with more items throws ArrayIndexOutOfBoundsException,
-        // which the JSONException handler below does not catch.
+        // Room for 200 items, grown to the list's length when the list is longer.
         String[] foto = new String[200];
         String[] data = new String[200];
         JSONArray valores = null;
@@ -65,11 +64,12 @@ public class PlaceholderFragment extends Fragment {
             // Parses the whole list to show one image. On a JSONException, entries already filled
             // are kept and the rest stay null.
             valores = new JSONArray(getArguments().getString(ARG_SECTION_ITEMS));
+            foto = new String[Math.max(foto.length, valores.length())];
+            data = new String[foto.length];
             for (int i=0;i<valores.length();i++){
                 JSONObject dato = valores.getJSONObject(i);
-                // Each item must have an "archivofoto" string; a missing key throws JSONException
-                // and stops the loop at that item.
-                foto[i] = dato.getString("archivofoto");
+                // An item without an "archivofoto" string keeps a null URL, and the loop goes on.
+                foto[i] = dato.optString("archivofoto", null);
                 data[i] = dato.toString();
             }
         } catch (JSONException e) {
@@ -79,8 +79,9 @@ public class PlaceholderFragment extends Fragment {
 
 
         ImageView img = (ImageView) rootView.findViewById(R.id.IV_galery);
-        // The section number indexes foto directly, so it must be below 200. For example, with 3
-        // items only sections 0 to 2 have a URL, and a higher section passes null to Picasso.
+        // The section number indexes foto directly, so it must be below the larger of 200 and the
+        // list's length. For example, with 3 items only sections 0 to 2 have a URL, and a higher
+        // section passes null to Picasso.
         Picasso.with(getContext()).load(foto[getArguments().getInt(ARG_SECTION_NUMBER)]).into(img);
         return rootView;
 

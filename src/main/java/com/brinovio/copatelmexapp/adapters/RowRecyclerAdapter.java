@@ -128,12 +128,14 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
                 holder.IV_Logo.setVisibility(View.GONE);
             }
 
-            // The image is set only for icat 1, 2, 5 or 6. For other values a reused holder keeps
-            // the drawable from its previous row.
+            // The image is set only for icat 1, 2, 5 or 6. For other values it is cleared, so a
+            // reused holder does not keep the drawable from its previous row.
             if (JG.GETTER("icat").equals("1") || JG.GETTER("icat").equals("2")) {
                 holder.IV_Logo.setImageResource(R.drawable.ic_logores1);
             } else if (JG.GETTER("icat").equals("5") || JG.GETTER("icat").equals("6")) {
                 holder.IV_Logo.setImageResource(R.drawable.ic_logores5);
+            } else {
+                holder.IV_Logo.setImageDrawable(null);
             }
 
             runPicaso(JPG0.get(jsonObject, "juegos", 0, "logoequ1", "nada"), holder.IV_P1_E1);
@@ -147,13 +149,18 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
             holder.TV_P2_G1.setText(JPG0.get(jsonObject, "juegos", 1, "golesequipo1jue", " "));
             holder.TV_P2_G2.setText(JPG0.get(jsonObject, "juegos", 1, "golesequipo2jue", " "));
 
-            // Penalty texts are written only for icat 1 or 2. Otherwise they keep their earlier
-            // text, yet they are still colored below.
+            // Penalty texts are written only for icat 1 or 2. Otherwise they are emptied, so a
+            // reused holder does not show the previous row's; they are still colored below.
             if (JG.GETTER("icat").equals("1") || JG.GETTER("icat").equals("2")) {
                 holder.TV_P1_P1.setText(JPG0.get(jsonObject, "juegos", 0, "golespenalesequipo1jue", " "));
                 holder.TV_P1_P2.setText(JPG0.get(jsonObject, "juegos", 0, "golespenalesequipo2jue", " "));
                 holder.TV_P2_P1.setText(JPG0.get(jsonObject, "juegos", 1, "golespenalesequipo1jue", " "));
                 holder.TV_P2_P2.setText(JPG0.get(jsonObject, "juegos", 1, "golespenalesequipo2jue", " "));
+            } else {
+                holder.TV_P1_P1.setText("");
+                holder.TV_P1_P2.setText("");
+                holder.TV_P2_P1.setText("");
+                holder.TV_P2_P2.setText("");
             }
 
             holder.TV_P1_G1.setTextColor(colortexto);
@@ -203,13 +210,16 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
     }
 
     /**
-     * Any exception from Picasso is dropped, so a bad or empty URL leaves the image as it is and
-     * does not abort the bind. Picasso rejects an empty path string by throwing.
+     * Any exception from Picasso is dropped, so a bad or empty URL does not abort the bind. Picasso
+     * rejects an empty path string by throwing; the view then drops its pending load and shows the
+     * placeholder, not the image of an earlier row.
      */
     public void runPicaso(String archivo, ImageView iv) {
         try {
             Picasso.with(mContext).load(archivo).placeholder(R.drawable.ic_noimg).into(iv);
         } catch (Exception e) {
+            Picasso.with(mContext).cancelRequest(iv);
+            iv.setImageResource(R.drawable.ic_noimg);
         }
     }
 

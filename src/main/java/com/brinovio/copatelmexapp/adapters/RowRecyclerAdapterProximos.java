@@ -148,12 +148,14 @@ public class RowRecyclerAdapterProximos extends RecyclerView.Adapter<RowRecycler
 
     /**
      * Exceptions from Picasso, such as the one for an empty path, are swallowed so one bad logo
-     * does not stop the bind.
+     * does not stop the bind; the view then drops its pending load and shows the placeholder.
      */
     public void runPicaso(String archivo, ImageView iv) {
         try {
             Picasso.with(mContext).load(archivo).placeholder(R.drawable.ic_noimg).into(iv);
         } catch (Exception e) {
+            Picasso.with(mContext).cancelRequest(iv);
+            iv.setImageResource(R.drawable.ic_noimg);
         }
     }
 

@@ -985,9 +985,12 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 runPicaso(JGETTER.GETTER("logoequ"),holder.IV_Logo);
                 holder.TV_nombre.setText(JGETTER.GETTER("nombrecortoequ"));
                 holder.TV_NUMERO.setText(JGETTER.GETTER("numered"));
-                // Categories 5 and 6 fill all ten columns, including gfpequ and difequ. The break
-                // inside the if leaves the switch and skips the eight-column mapping below.
+                // Categories 5 and 6 fill and show all ten columns, including gfpequ and difequ.
+                // The break inside the if leaves the switch and skips the eight-column mapping
+                // below.
                 if (JGETTER.GETTER("icat").equals("5") || JGETTER.GETTER("icat").equals("6")) {
+                    holder.TV_T9.setVisibility(View.VISIBLE);
+                    holder.TV_T10.setVisibility(View.VISIBLE);
                     holder.TV_T1.setText(JGETTER.GETTER("jjequ"));
                     holder.TV_T2.setText(JGETTER.GETTER("jgequ"));
                     holder.TV_T3.setText(JGETTER.GETTER("jpequ"));
@@ -1120,6 +1123,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 runPicaso(JGETTER.GETTER("imagenjug"), holder.IV_imagen);
                 break;
             case 34:
+                JGETTER.setJson(mData.get(position));
                 try {
                     // texto is parsed as HTML. A missing key throws and is caught below.
                     holder.TV_nombre.setText(Html.fromHtml(mData.get(position).getString("texto")));
@@ -1201,10 +1205,11 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 } else {
                     holder.LL_l2.setVisibility(View.GONE);
                 }
-                // Category 5 puts the set scores where the date goes. The venue line is not set in
-                // that branch.
+                // Category 5 puts the set scores where the date goes. The venue line is left empty
+                // in that branch.
                 if(JGETTER.GETTER("icat").equals("5")){
                     holder.TV_fecha.setText(JGETTER.GETTER("sets"));
+                    holder.TV_lugar.setText("");
                 }else {
                     holder.TV_fecha.setText(JGETTER.GETTER("fechajue") + " " + JGETTER.GETTER("horajue"));
                     holder.TV_lugar.setText(JGETTER.GETTER("nombreest"));
@@ -2239,7 +2244,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
     private void GOSEGUIDORES(String iter, String table,String icat) {
         Intent intent = new Intent(contexto, SecondActivity.class);
         intent.putExtra("adicional", "&tabla=" + table + "&registro=" + iter);
-        intent.putExtra("icat", "icater");
+        intent.putExtra("icat", icat);
         intent.putExtra("Recurso", "timeline");
         intent.putExtra("modo", "gusta");
         intent.putExtra("titulo", "Seguidores");

@@ -44,8 +44,8 @@ public class galeriaAdapter extends PagerAdapter implements PagerSlidingTabStrip
 		this.context=context;
 		this.datos=datos;
 		
-		// Both arrays match datos in length. An item that throws while parsing is skipped, and its
-		// entries stay null.
+		// Both arrays match datos in length. An item that throws while parsing becomes a page with
+		// no caption and no tap action, and the image it lacks stays null.
 		this.imagen=new String[datos.length()];
 		this.texto=new String[datos.length()];
 		
@@ -65,6 +65,7 @@ public class galeriaAdapter extends PagerAdapter implements PagerSlidingTabStrip
 
 
 			} catch (Exception ee) {
+				texto[i] = "no";
 			}
 		}
 
