@@ -333,19 +333,20 @@ LinearLayout LL_BAKER;
 
             @Override
             public void onResponse(String response) {
-                // The dialog is closed and the field cleared for any server reply, including a
-                // non-200 code.
+                // The dialog is closed for any server reply, including a non-200 code; the field
+                // is cleared only once the comment is posted, so a refused one stays to retry.
                 alerta.cancel();
-                TV_Comentario.setText("");
                 try  {
                     JSONObject jobj = new JSONObject(response);
                     interprete interpreter=new interprete(jobj);
                     JsonGETER Originaldta=new JsonGETER();
                     String JsonResul=interpreter.getResult("meta","code");
-                    // Only on meta code "200" is the list emptied and reloaded, using the current
-                    // pagina.
+                    // Only on meta code "200" is the list emptied and reloaded from page 1, as a
+                    // refresh does.
                     if( JsonResul.equals("200")){
 
+                            TV_Comentario.setText("");
+                            pagina=1;
                             TimeLineObjectc.Scontrolador.KILL();
                             populate_listview_general();
 

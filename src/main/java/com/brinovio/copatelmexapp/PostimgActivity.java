@@ -232,9 +232,10 @@ public class PostimgActivity extends AppCompatActivity
 				jer.put("gusta","0");
 				jer.put("imagensel", "@drawable/x");
 				// Removal relies on the same ",<compartido>" form that the select branch appends,
-				// so both branches must keep the leading comma.
+				// so both branches must keep the leading comma. The entry is matched up to the next
+				// comma, so removing "jug-1" leaves "jug-12" whole.
 				String comparta=","+jer.getString("compartido");
-				Personas=Personas.replace(comparta,"");
+				Personas=Personas.replaceAll(java.util.regex.Pattern.quote(comparta)+"(?=,|$)","");
 			}else {
 				int imageResource = getApplication().getResources().getIdentifier("@drawable/cr", null, getApplication().getPackageName());
 				Drawable logoequ = getApplication().getResources().getDrawable(imageResource);

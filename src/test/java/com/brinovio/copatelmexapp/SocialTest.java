@@ -207,6 +207,31 @@ public class SocialTest extends AppTestBase {
         waitUntil(() -> find(comments, "Otra más") >= 0);
     }
 
+    /** Scrolled to its end, a thread asks for the next page; a comment posted then shows with the thread. */
+    @Test
+    public void commentAfterScrollingAThreadToItsEnd() {
+        TimeActivity torneo = tournament("carlos@correo.example", "carlos12");
+        tapShown(bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT));
+        ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
+        ListView comments = list(thread);
+        EditText field = thread.findViewById(R.id.ET_comentario);
+        for (int i = 1; i <= 15 && comments.getLastVisiblePosition() >= comments.getCount() - 1; i++) {
+            String text = "Comentario " + i;
+            field.setText(text);
+            tapShown(thread.findViewById(R.id.IV_SENDER));
+            waitUntil(() -> find(comments, text) >= 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        comments.setSelection(comments.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        settle();
+        field.setText("Y uno más al final");
+        tapShown(thread.findViewById(R.id.IV_SENDER));
+        waitUntil(() -> find(comments, "Y uno más al final") >= 0);
+        assertTrue(find(comments, "Comentario 1") >= 0);
+        assertEquals("", field.getText().toString());
+    }
+
     @Test
     public void commentInlineOnADetailPage() throws Exception {
         comentActivity page = teamPage(tournament("mariana@correo.example", "mariana1"));
@@ -316,6 +341,25 @@ public class SocialTest extends AppTestBase {
         assertEquals("En la foto: Lobos de la Sierra|", text(row(list, 4)));
         String url = ((JSONObject) list.getAdapter().getItem(5)).getString("foto");
         assertArrayEquals(Files.readAllBytes(picture[0].toPath()), new URL(url).openStream().readAllBytes());
+    }
+
+    /** Untagging a team whose tag begins another chosen tag (equ-1, equ-13) keeps the other tag whole. */
+    @Test
+    public void untagOneOfTwoTagsWithTheSameStart() throws Exception {
+        TimeActivity torneo = tournament("mariana@correo.example", "mariana1");
+        tapShown(torneo.findViewById(R.id.IV_FOTO));
+        PostimgActivity post = withPicture(torneo, new File[1]);
+        ListView tags = post.findViewById(R.id.LV_usuarioschat);
+        ((EditText) post.findViewById(R.id.filter)).setText("Norte");
+        waitUntil(() -> tags.getAdapter().getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int halcones = position(tags, "Halcones del Norte"), estrellas = position(tags, "Estrellas del Norte");
+        tapItem(tags, tags.getChildAt(halcones), halcones, halcones);
+        tapItem(tags, tags.getChildAt(estrellas), estrellas, estrellas);
+        tapItem(tags, tags.getChildAt(halcones), halcones, halcones);
+        send(post, "Las del Norte, listas");
+        JSONObject posted = post("timelineCompleto", "", "0", "Las del Norte, listas");
+        assertEquals("Estrellas del Norte", posted.getJSONObject("relaciones").getString("textoPintar"));
     }
 
     @Test
