@@ -377,8 +377,8 @@ public class PostimgActivity extends AppCompatActivity
 
 		@Override
 		protected Void doInBackground(Void... arg) {
+			HttpClient httpClient=new DefaultHttpClient();
 			try {
-				HttpClient httpClient=new DefaultHttpClient();
 				httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 				String PathControl=new Api(TypeMode.Debug).getURL(getApplicationContext(), "subirFoto", HTTPMethod.Post,"");
 				HttpPost httpPost=new HttpPost(PathControl);
@@ -408,6 +408,8 @@ public class PostimgActivity extends AppCompatActivity
 				// Any failure in the request is turned into a code 400 reply, so onPostExecute
 				// shows this message and closes the screen the same way a server rejection would.
 				textresult="{\"meta\":{\"code\":400,\"idreal\":30,\"mensaje\":\"Fallo el envio de la imagen\"}}";
+			}finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return null;
 		}

@@ -1084,6 +1084,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
                     //refrescar el mxm periodicamente
                     Runninghandler = true;
+                    handler.removeCallbacks(DoThings);
                     handler.postDelayed(DoThings, 8000);
                 }
                 if(OriginalRecurso.equals("juegos"))LL_match.setVisibility(View.VISIBLE);
@@ -2055,7 +2056,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
                                 String Namecategoria="";
                                 String com = "0";
                                 String like = "0";
-                                rs = new JSONArray(mijsonstring);
+                                rs = new JSONArray(mijsonstring.equals("null") ? "[]" : mijsonstring);
                                 for(int j = 0;j<rs.length();j++){
                                     MGET.setJson(rs.getJSONObject(j));
                                     like     = MGET.GETTER("tgusta");

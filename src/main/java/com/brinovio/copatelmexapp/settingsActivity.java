@@ -314,8 +314,8 @@ public class settingsActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
                 Api miConexionAPI = new Api(TypeMode.Debug);
                 String MainApi = miConexionAPI.getURL(getApplicationContext(),"subirFoto", HTTPMethod.Post, "nada=nada");
@@ -348,6 +348,8 @@ public class settingsActivity extends AppCompatActivity {
                 // Any failure yields a code-400 body, so onPostExecute takes its 400 branch and
                 // shows this mensaje.
                 textresult = "{\"meta\":{\"code\":400,\"idreal\":30,\"mensaje\":\"Fallo el envio de la imagen\"}}";
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }

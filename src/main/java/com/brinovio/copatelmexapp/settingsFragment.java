@@ -453,10 +453,9 @@ public class settingsFragment extends Fragment {
                                 // server value.
                                 if(S_tipo.equals("equiposNotificaciones")&&!miGETER2.GETTER("idreal").equals("-1")){
                                     String token="equ"+miGETER2.GETTER("idreal");
-                                    // A token counts as selected only when indexOf returns more
-                                    // than 0. No match gives -1, and a match at position 0 gives
-                                    // 0; both yield "0".
-                                    if(canales.indexOf(token)>0)
+                                    // A token counts as selected when indexOf finds it, at any
+                                    // position including 0; no match gives -1 and yields "0".
+                                    if(canales.indexOf(token)>=0)
                                         aux_json.put("gusta","1");
                                     else
                                         aux_json.put("gusta","0");
