@@ -209,7 +209,7 @@ public class SocialTest extends AppTestBase {
 
     /** Scrolled to its end, a thread asks for the next page; a comment posted then shows with the thread. */
     @Test
-    public void commentAfterScrollingAThreadToItsEnd() {
+    public void commentAfterScrollingAThreadToItsEnd() throws Exception {
         TimeActivity torneo = tournament("carlos@correo.example", "carlos12");
         tapShown(bar(list(torneo), position(list(torneo), "Gran nivel de voleibol.")).findViewById(R.id.LL_COM_CONT));
         ComentariosActivity thread = loaded(next(torneo, ComentariosActivity.class), R.id.LV_superview);
@@ -228,7 +228,7 @@ public class SocialTest extends AppTestBase {
         field.setText("Y uno más al final");
         tapShown(thread.findViewById(R.id.IV_SENDER));
         waitUntil(() -> find(comments, "Y uno más al final") >= 0);
-        assertTrue(find(comments, "Comentario 1") >= 0);
+        assertTrue(find(comments, timeline("modo=comentarios&tabla=com&registro=47").getJSONObject(0).getString("textocom")) >= 0);
         assertEquals("", field.getText().toString());
     }
 
