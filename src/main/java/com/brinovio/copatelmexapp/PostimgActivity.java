@@ -232,9 +232,10 @@ public class PostimgActivity extends AppCompatActivity
 				jer.put("gusta","0");
 				jer.put("imagensel", "@drawable/x");
 				// Removal relies on the same ",<compartido>" form that the select branch appends,
-				// so both branches must keep the leading comma.
+				// so both branches must keep the leading comma. The entry is matched up to the next
+				// comma, so removing "jug-1" leaves "jug-12" whole.
 				String comparta=","+jer.getString("compartido");
-				Personas=Personas.replace(comparta,"");
+				Personas=Personas.replaceAll(java.util.regex.Pattern.quote(comparta)+"(?=,|$)","");
 			}else {
 				int imageResource = getApplication().getResources().getIdentifier("@drawable/cr", null, getApplication().getPackageName());
 				Drawable logoequ = getApplication().getResources().getDrawable(imageResource);
@@ -376,8 +377,8 @@ public class PostimgActivity extends AppCompatActivity
 
 		@Override
 		protected Void doInBackground(Void... arg) {
+			HttpClient httpClient=new DefaultHttpClient();
 			try {
-				HttpClient httpClient=new DefaultHttpClient();
 				httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 				String PathControl=new Api(TypeMode.Debug).getURL(getApplicationContext(), "subirFoto", HTTPMethod.Post,"");
 				HttpPost httpPost=new HttpPost(PathControl);
@@ -407,6 +408,8 @@ public class PostimgActivity extends AppCompatActivity
 				// Any failure in the request is turned into a code 400 reply, so onPostExecute
 				// shows this message and closes the screen the same way a server rejection would.
 				textresult="{\"meta\":{\"code\":400,\"idreal\":30,\"mensaje\":\"Fallo el envio de la imagen\"}}";
+			}finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
