@@ -1460,6 +1460,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
             } catch (Exception e) {}
         }
 
+        cursor.close();
         return rs;
 
     }
@@ -1543,6 +1544,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
             } catch (Exception e) {}
         }
 
+        cursor.close();
         return rs;
 
     }
