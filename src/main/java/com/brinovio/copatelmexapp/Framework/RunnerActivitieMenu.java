@@ -356,8 +356,8 @@ public class RunnerActivitieMenu {
             Intent intent = new Intent(contexto, SecondActivity.class);
             intent.putExtra("adicional", "");
             intent.putExtra("icat", ICAT);
-            // The "b" entries read the resources "equiposB" and "jugadoresB"; unlike sfJmenu,
-            // bJmenu sends no order.
+            // The "b" entries differ from the "sf" ones only in the resource names "equiposB" and
+            // "jugadoresB".
             intent.putExtra("Recurso", "equiposB");
             intent.putExtra("modo", "todos");
             intent.putExtra("titulo", "Equipos");
@@ -367,7 +367,7 @@ public class RunnerActivitieMenu {
         }
         if(TIPOMENU.equals("bJmenu")){
             Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
+            INTENTWEBVIEW.putExtra("adicional", "&order=pts%20desc,masmenos,fpd,fpc");
             INTENTWEBVIEW.putExtra("icat", ICAT);
             INTENTWEBVIEW.putExtra("Recurso", "jugadoresB");
             INTENTWEBVIEW.putExtra("modo", "todos");
