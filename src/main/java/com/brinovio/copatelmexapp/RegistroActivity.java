@@ -133,6 +133,7 @@ public class RegistroActivity extends Activity {
                 }
                 else
                 {
+                    alerta= new AlertDialog.Builder(RegistroActivity.this).create();
                     alerta.setTitle("Errores en datos de registro");
 
                     alerta.setMessage(m_errores);
@@ -288,6 +289,7 @@ public class RegistroActivity extends Activity {
     static void  Sendcontrasena(String m_mensaje,final String  mail)
     {
 
+        alerta= new AlertDialog.Builder(contexto).create();
         alerta.setTitle("Reenviar email");
         TextView MIembes= new TextView(contexto);
 

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.brinovio.copatelmexapp.Framework.userStatus;
 
@@ -101,6 +102,19 @@ public class AccountRulesTest extends AppTestBase {
         fillRegistro(reg, "Mariana", "mariana@correo.example", "secreta1", "secreta1");
         press(alertShowing("Reenviar email"), DialogInterface.BUTTON_NEGATIVE);
         waitToast("Tu cuenta ya está validada: inicia sesión");
+
+        // after a mistyped try the offer still has its own buttons, and a later error dialog has only "Aceptar"
+        fillRegistro(reg, "Paula", "paula@correo.example", "secreta1", "secreta2");
+        press(alertShowing("Errores en datos de registro"), DialogInterface.BUTTON_POSITIVE);
+        fillRegistro(reg, "Paula", "paula@correo.example", "secreta1", "secreta1");
+        offer = alertShowing("Reenviar email");
+        assertEquals("Cancel", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        press(offer, DialogInterface.BUTTON_NEGATIVE);
+        waitToast("Se envio un email a tu correo electronico para finalizar el registro");
+        fillRegistro(reg, "Paula", "paula@correo.example", "secreta1", "secreta2");
+        AlertDialog error = alertShowing("Errores en datos de registro");
+        assertEquals("Aceptar", error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, error.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
     /** Login opened as a "101" reply opens it (TipoStart normal): an unvalidated account shows the detail; success goes on to MainActivity. */
