@@ -69,7 +69,6 @@ public class RegistroActivity extends Activity {
         contexto=this;
 
         //--variables
-        alerta= new AlertDialog.Builder(RegistroActivity.this).create();
         alerta2= new AlertDialog.Builder(RegistroActivity.this).create();
         b_registrar = (Button) findViewById(R.id.B_registrar);
         et_nombre =(EditText) findViewById(R.id.ET_nombre);
