@@ -64,8 +64,6 @@ public class RegistroActivity extends Activity {
         setContentView(R.layout.activity_registro);
         usuarioU = new userStatus("CutPreferenses",this);
 
-        getIntent().getExtras();
-
         contexto=this;
 
         //--variables
@@ -216,7 +214,7 @@ public class RegistroActivity extends Activity {
                 "&username="+Uri.encode(et_nombre.getText().toString()) +
                 "&email="+Uri.encode(et_email.getText().toString()) +
                 "&pass="+Uri.encode(et_password.getText().toString());
-        String Url = api.getURL(getApplicationContext().getApplicationContext(), "users.handler", HTTPMethod.Get,Params);
+        String Url = api.getURL(getApplicationContext(), "users.handler", HTTPMethod.Get,Params);
 
         Loginapp loginapp = new Loginapp(Url, null,new Loginapp.OnPostExecuteListener() {
             @Override
@@ -243,10 +241,8 @@ public class RegistroActivity extends Activity {
 
                         } else {
 
-                            JSONObject jsonObj2 = new JSONObject(result);
                             String meta2 = jsonObj.optString("meta");
                             JSONObject meta3 = new JSONObject(meta2);
-                            String errores=meta3.optString("detail");
                             Boolean yaReg=false;
                             try {
                                 if (meta3.optString("number").equals("2057")) {
@@ -271,7 +267,7 @@ public class RegistroActivity extends Activity {
                 catch (Exception ex2)
                 {
                     progreso.dismiss();
-                    Toast tostada = Toast.makeText(RegistroActivity.this.getApplicationContext(), "El login fallo. intentalo mas tarde"+ex2,1);
+                    Toast tostada = Toast.makeText(RegistroActivity.this.getApplicationContext(), "El login fallo. intentalo mas tarde"+ex2,Toast.LENGTH_LONG);
                     tostada.show();
 
                 }
@@ -279,7 +275,7 @@ public class RegistroActivity extends Activity {
 
             @Override
             public void onPreExecute() {
-                progreso = progreso.show(RegistroActivity.this, "Conectando", "Registro", true);
+                progreso = ProgressDialog.show(RegistroActivity.this, "Conectando", "Registro", true);
             }
         });
         loginapp.execute();
@@ -290,7 +286,6 @@ public class RegistroActivity extends Activity {
 
         alerta= new AlertDialog.Builder(contexto).create();
         alerta.setTitle("Reenviar email");
-        TextView MIembes= new TextView(contexto);
 
         alerta.setMessage(m_mensaje);
         alerta.setCanceledOnTouchOutside(true);
@@ -334,10 +329,8 @@ public class RegistroActivity extends Activity {
                         tostada.show();
                     } else {
 
-                        JSONObject jsonObj2 = new JSONObject(result);
                         String meta2 = jsonObj.optString("meta");
                         JSONObject meta3 = new JSONObject(meta2);
-                        String errores=meta3.optString("detail");
                         Toast tostada = Toast.makeText(RegistroActivity.contexto, meta3.optString("detail"),Toast.LENGTH_LONG);
                         tostada.show();
 
@@ -356,7 +349,7 @@ public class RegistroActivity extends Activity {
 
             @Override
             public void onPreExecute() {
-                progreso = progreso.show(RegistroActivity.contexto, "Conectando", "Reenviando mail", true);
+                progreso = ProgressDialog.show(RegistroActivity.contexto, "Conectando", "Reenviando mail", true);
             }
         });
         loginapp.execute();
@@ -390,17 +383,15 @@ public class RegistroActivity extends Activity {
                             finish();
 
                         } else {
-                            Toast tostada = Toast.makeText(getApplicationContext(), "Ocurrio un error en el login", 1);
+                            Toast tostada = Toast.makeText(getApplicationContext(), "Ocurrio un error en el login", Toast.LENGTH_LONG);
                             tostada.show();
                         }
 
                     } else {
 
-                        JSONObject jsonObj2 = new JSONObject(result);
                         String meta2 = jsonObj.optString("meta");
                         JSONObject meta3 = new JSONObject(meta2);
-                        String errores=meta3.optString("detail");
-                        Toast tostada = Toast.makeText(contexto, meta3.optString("detail"),1);
+                        Toast tostada = Toast.makeText(contexto, meta3.optString("detail"),Toast.LENGTH_LONG);
                         tostada.show();
 
                     }
@@ -410,7 +401,7 @@ public class RegistroActivity extends Activity {
                 catch (Exception ex2)
                 {
                     progreso.dismiss();
-                    Toast tostada = Toast.makeText(contexto, "El login fallo. intentalo mas tarde"+ex2,1);
+                    Toast tostada = Toast.makeText(contexto, "El login fallo. intentalo mas tarde"+ex2,Toast.LENGTH_LONG);
                     tostada.show();
 
                 }
