@@ -80,15 +80,13 @@ public class Login_Activity extends Activity {
         loginButton.setReadPermissions(Arrays.asList("public_profile, email, user_birthday, user_friends"));
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
-            private LoginResult loginResult;
-
             @Override
             public void onSuccess(LoginResult loginResult) {
                 mProfileTracker = new ProfileTracker() {
                     @Override
-                    protected void onCurrentProfileChanged(Profile profile, Profile profile2) {
-                        AccessToken S_token = AccessToken.getCurrentAccessToken();
-                        makeLoginFacebook(S_token.getToken());
+                    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+                        makeLoginFacebook(accessToken.getToken());
                         mProfileTracker.stopTracking();
                     }
                 };
@@ -454,7 +452,6 @@ public class Login_Activity extends Activity {
                         json = new JSONObject(response);
                         M = json.optString("meta");
                         JSONObject Mfail = new JSONObject(M);
-                        Mfail.optString("detail");
                         Toast.makeText(contexto, Mfail.optString("detail"), Toast.LENGTH_LONG).show();
                     }
                     progreso.dismiss();
@@ -524,7 +521,6 @@ public class Login_Activity extends Activity {
                         json = new JSONObject(response);
                         M = json.optString("meta");
                         JSONObject Mfail = new JSONObject(M);
-                        Mfail.optString("detail");
                         Toast.makeText(contexto, Mfail.optString("detail"), Toast.LENGTH_LONG).show();
                     }
                     progreso.dismiss();
