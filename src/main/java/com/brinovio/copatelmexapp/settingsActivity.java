@@ -122,9 +122,9 @@ public class settingsActivity extends AppCompatActivity {
 
         ET_nombre.setText(User.getName());
 
-        String sd1 =  User.getImageuser();
-        String fototurl1 = Csrc.MakeRealFoto(sd1, "_movLM");
-        Picasso.with(this).load(fototurl1).into(IV_USER);
+        String imageuser =  User.getImageuser();
+        String fotourl = Csrc.MakeRealFoto(imageuser, "_movLM");
+        Picasso.with(this).load(fotourl).into(IV_USER);
 
         IV_SENDNAME.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,14 +406,13 @@ public class settingsActivity extends AppCompatActivity {
 
                 if(code.equals("400"))
                 {
-                    // A duration of 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(settingsActivity.this , msgerror, 1).show();
+                    Toast.makeText(settingsActivity.this , msgerror, Toast.LENGTH_LONG).show();
                 }
                 // Code "101" sends the user to Login_Activity with empty Token and Modo and closes
                 // this screen.
                 if(code.equals("101"))
                 {
-                    Toast.makeText(settingsActivity.this , msgerror, 1).show();
+                    Toast.makeText(settingsActivity.this , msgerror, Toast.LENGTH_LONG).show();
                     Intent newAc = new Intent(settingsActivity.this, Login_Activity.class);
                     newAc.putExtra("Token","");
                     newAc.putExtra("Modo","");
