@@ -273,8 +273,6 @@ public class settingsFragment extends Fragment {
             pDialog.show();
 
 
-            JsonGETER miGETER = new JsonGETER();
-            imageSrc ISRC = new imageSrc();
             // Values are concatenated into the query without encoding, so they must not contain
             // '&', '=' or spaces.
             String comando="operacion=guardaPreferencia&modo="+modo+"&idreal="+idreal+"&valor="+valor;
@@ -369,7 +367,6 @@ public class settingsFragment extends Fragment {
 
         JsonGETER miGETER = new JsonGETER();
         JsonGETER miGETER2 = new JsonGETER();
-        imageSrc ISRC = new imageSrc();
         // The server query carries only S_tipo. S_modo decides only which key of the response is
         // read.
         String comando="modo="+S_tipo;
