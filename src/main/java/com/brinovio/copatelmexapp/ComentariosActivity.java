@@ -28,7 +28,6 @@ import com.brinovio.copatelmexapp.Framework.ContentManager;
 import com.brinovio.copatelmexapp.Framework.InitMenu;
 import com.brinovio.copatelmexapp.Framework.imageSrc;
 import com.brinovio.copatelmexapp.Framework.userStatus;
-import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.JRH_Tools.interprete;
 import com.brinovio.copatelmexapp.ListViewPro.XListView;
 import com.brinovio.copatelmexapp.controladores.SuperControlador;
@@ -63,7 +62,7 @@ public class ComentariosActivity extends AppCompatActivity implements XListView.
     private int pocisionFelemento = 0, tipoFelemento;
 
     public Comentador MiCom;
-    private ContentManager TimeLineObjectc;
+    private ContentManager TimeLineObject;
     private  Dialog alerta;
 LinearLayout LL_BAKER;
 
@@ -124,7 +123,7 @@ LinearLayout LL_BAKER;
         LV_superview.setXListViewListener(this);
 
 
-        TimeLineObjectc=new ContentManager(LV_superview,contexto,null,this);
+        TimeLineObject=new ContentManager(LV_superview,contexto,null,this);
 
         LL_BAKER=(LinearLayout)findViewById(R.id.LL_baker);
         LL_BAKER.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +193,7 @@ LinearLayout LL_BAKER;
     }
 
     /**
-     * Loads page "pagina" of comments and hands it to TimeLineObjectc. Each call shows a blocking
+     * Loads page "pagina" of comments and hands it to TimeLineObject. Each call shows a blocking
      * spinner.
      */
     private void populate_listview_general(){
@@ -223,8 +222,8 @@ LinearLayout LL_BAKER;
                     if (jsonResult.equals("null")) {
                         jsonResult =  new JSONArray().toString();
                     }
-                    TimeLineObjectc.setData(jsonResult);
-                    TimeLineObjectc.Run();
+                    TimeLineObject.setData(jsonResult);
+                    TimeLineObject.Run();
 
                 }catch (Exception e){
             }
@@ -272,8 +271,8 @@ LinearLayout LL_BAKER;
                     public_comentario(Texto,"");
                 }
             }else{
-                Toast toast2 = Toast.makeText(this, "Escribe tu comentario porfavor", Toast.LENGTH_LONG);
-                toast2.show();
+                Toast toast = Toast.makeText(this, "Escribe tu comentario porfavor", Toast.LENGTH_LONG);
+                toast.show();
             }
 
         }else{
@@ -339,7 +338,6 @@ LinearLayout LL_BAKER;
                 try  {
                     JSONObject jobj = new JSONObject(response);
                     interprete interpreter=new interprete(jobj);
-                    JsonGETER Originaldta=new JsonGETER();
                     String JsonResul=interpreter.getResult("meta","code");
                     // Only on meta code "200" is the list emptied and reloaded from page 1, as a
                     // refresh does.
@@ -347,7 +345,7 @@ LinearLayout LL_BAKER;
 
                             TV_Comentario.setText("");
                             pagina=1;
-                            TimeLineObjectc.Scontrolador.KILL();
+                            TimeLineObject.Scontrolador.KILL();
                             populate_listview_general();
 
                     }else{
@@ -495,7 +493,7 @@ LinearLayout LL_BAKER;
                 // Refresh restarts at page 1, empties the controller before reloading, and
                 // re-enables load-more.
                 pagina=1;
-                TimeLineObjectc.Scontrolador.KILL();
+                TimeLineObject.Scontrolador.KILL();
                 LV_superview.setPullLoadEnable(true);
                 populate_listview_general();
                 onLoad();
