@@ -112,7 +112,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         Bundle Extras = getIntent().getExtras();
         Titulo = Extras.getString("titulo");
         modo = Extras.getString("modo");
-        modo = Extras.getString("modo");
         Recurso = Extras.getString("Recurso");
         TagTimeline = Extras.getString("tag");
         icat= Extras.getString("icat");
@@ -2084,8 +2083,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
                                 if(icat.equals("5") ||icat.equals("6")) {
                                     esta_j1 = miinte.getResult("response","e_jug1");
                                     esta_j2 = miinte.getResult("response","e_jug2");
-                                    String data1 = miinte.getResult("response","e_equ");
-                                    esta_e_j1 = data1;
+                                    esta_e_j1 = miinte.getResult("response","e_equ");
                                 }
 
                             }
@@ -2867,8 +2865,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
 
                     } else if (code.equals("101")) {
-                        String mensaje2 = miinte.getResult("meta", "mensaje");
-                        Toast.makeText(contexto, mensaje2, Toast.LENGTH_LONG).show();
+                        String mensaje = miinte.getResult("meta", "mensaje");
+                        Toast.makeText(contexto, mensaje, Toast.LENGTH_LONG).show();
                         GoLogin();
 
                     } else if (code.equals("100")) {
@@ -2909,7 +2907,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
         //canalitos
         final String cadenaequ = tipo+idreal;
-        final String cadenaequ2 = tipo+idreal+",";
 
         final int ID_drawable2;
         try {
