@@ -1435,8 +1435,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         }
 
 
-        String [] dataBase = {"*"};
-        Cursor cursor = DBC.GET_PLANT(order,dataBase);
+        String [] columnas = {"*"};
+        Cursor cursor = DBC.GET_PLANT(order,columnas);
         JSONArray rs = new JSONArray();
         while (cursor.moveToNext()) {
             try {
@@ -1487,8 +1487,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         }
 
 
-        String [] dataBase = {"*"};
-        Cursor cursor = DBC.GET_PLANTB(order,dataBase);
+        String [] columnas = {"*"};
+        Cursor cursor = DBC.GET_PLANTB(order,columnas);
         JSONArray rs = new JSONArray();
         while (cursor.moveToNext()) {
             try {
@@ -2460,8 +2460,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
     }
 
     private void traduceDetalleNoticis(String response) {
-        imageSrc eliminator = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Normal);
-        imageSrc eliminatorMini = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
         JSONArray rs;
         interprete miinte;
         JSONObject json = null;
@@ -2531,7 +2529,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
     private void traduceDetalleJugador(String response) {
         imageSrc eliminator = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Normal);
-        imageSrc eliminatorMini = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
         JSONArray rs;
         interprete miinte;
         JSONObject json = null;
