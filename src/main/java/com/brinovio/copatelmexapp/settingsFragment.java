@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class settingsFragment extends Fragment {
 
-    private static final String ARG_SECTION_NUMBER = "Seccion";
+    private static final String ARG_SECTION = "Seccion";
     private static final String ARG_SECTION_mode = "modo";
 
     private ListView LV_superview;
@@ -56,13 +56,12 @@ public class settingsFragment extends Fragment {
 
 
     /**
-     * Returns a new instance of this fragment for the given section
-     * number.
+     * Returns a new instance of this fragment for the given section.
      */
-    public static settingsFragment newInstance(String sectionNumber,String modo) {
+    public static settingsFragment newInstance(String seccion,String modo) {
         settingsFragment fragment = new settingsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_SECTION_NUMBER, sectionNumber);
+        args.putString(ARG_SECTION, seccion);
         args.putString(ARG_SECTION_mode, modo);
         fragment.setArguments(args);
         return fragment;
@@ -73,7 +72,7 @@ public class settingsFragment extends Fragment {
         // Requires creation through newInstance; a fragment built with the bare constructor has no
         // arguments, so getArguments() returns null and this line throws.
         Bundle bundle = this.getArguments();
-        S_tipo = bundle.getString(ARG_SECTION_NUMBER);
+        S_tipo = bundle.getString(ARG_SECTION);
         S_modo = bundle.getString(ARG_SECTION_mode);
         super.onCreate(savedInstanceState);
 
