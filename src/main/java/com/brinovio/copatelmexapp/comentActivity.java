@@ -112,7 +112,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         Bundle Extras = getIntent().getExtras();
         Titulo = Extras.getString("titulo");
         modo = Extras.getString("modo");
-        modo = Extras.getString("modo");
         Recurso = Extras.getString("Recurso");
         TagTimeline = Extras.getString("tag");
         icat= Extras.getString("icat");
@@ -1436,8 +1435,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         }
 
 
-        String [] dataBase = {"*"};
-        Cursor cursor = DBC.GET_PLANT(order,dataBase);
+        String [] columnas = {"*"};
+        Cursor cursor = DBC.GET_PLANT(order,columnas);
         JSONArray rs = new JSONArray();
         while (cursor.moveToNext()) {
             try {
@@ -1488,8 +1487,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
         }
 
 
-        String [] dataBase = {"*"};
-        Cursor cursor = DBC.GET_PLANTB(order,dataBase);
+        String [] columnas = {"*"};
+        Cursor cursor = DBC.GET_PLANTB(order,columnas);
         JSONArray rs = new JSONArray();
         while (cursor.moveToNext()) {
             try {
@@ -2084,8 +2083,7 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
                                 if(icat.equals("5") ||icat.equals("6")) {
                                     esta_j1 = miinte.getResult("response","e_jug1");
                                     esta_j2 = miinte.getResult("response","e_jug2");
-                                    String data1 = miinte.getResult("response","e_equ");
-                                    esta_e_j1 = data1;
+                                    esta_e_j1 = miinte.getResult("response","e_equ");
                                 }
 
                             }
@@ -2462,8 +2460,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
     }
 
     private void traduceDetalleNoticis(String response) {
-        imageSrc eliminator = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Normal);
-        imageSrc eliminatorMini = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
         JSONArray rs;
         interprete miinte;
         JSONObject json = null;
@@ -2533,7 +2529,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
     private void traduceDetalleJugador(String response) {
         imageSrc eliminator = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Normal);
-        imageSrc eliminatorMini = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
         JSONArray rs;
         interprete miinte;
         JSONObject json = null;
@@ -2867,8 +2862,8 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
 
                     } else if (code.equals("101")) {
-                        String mensaje2 = miinte.getResult("meta", "mensaje");
-                        Toast.makeText(contexto, mensaje2, Toast.LENGTH_LONG).show();
+                        String mensaje = miinte.getResult("meta", "mensaje");
+                        Toast.makeText(contexto, mensaje, Toast.LENGTH_LONG).show();
                         GoLogin();
 
                     } else if (code.equals("100")) {
@@ -2909,7 +2904,6 @@ public class comentActivity extends AppCompatActivity implements XListView.IXLis
 
         //canalitos
         final String cadenaequ = tipo+idreal;
-        final String cadenaequ2 = tipo+idreal+",";
 
         final int ID_drawable2;
         try {
