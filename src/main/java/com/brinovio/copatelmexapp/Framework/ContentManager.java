@@ -23,18 +23,18 @@ import org.json.JSONObject;
 /**
  * Turns a JSON timeline (an array of objects, each with a "tipotimeline" string) into list rows.
  * The ListView constructor wires up Scontrolador, which Run, Clear, SetButton, ADD_element and
- * updateItems use. The RecyclerView constructor wires up Adapterx, which RunNew and ClearNew use.
+ * updateItems use. The RecyclerView constructor wires up adapter, which RunNew and ClearNew use.
  * Each method needs the constructor that set its target, because the other field stays null.
  */
 public class ContentManager {
-    private Cronos cronosx;
+    private Cronos cronos;
     private ListView lista;
     private RecyclerView Rlista;
     private Context Micontexto;
     private Activity Miactividad;
     private String datos;
     public String modonoticia;
-    private MainRecyclerAdapter Adapterx;
+    private MainRecyclerAdapter adapter;
     public boolean invertido, insertespace, insertespace2;
     public String colorRojo;
     public int Paginaactual;
@@ -55,7 +55,7 @@ public class ContentManager {
         insertespace = false;
         Paginaactual = 1;
         modonoticia = "FULL";
-        cronosx = new Cronos(context);
+        cronos = new Cronos(context);
         colorRojo = "#B80E16";
 
     }
@@ -82,9 +82,9 @@ public class ContentManager {
         Micontexto = context;
         this.datos = datos;
         Miactividad = activity;
-        Adapterx = new MainRecyclerAdapter(activity);
-        this.Rlista.setAdapter(Adapterx);
-        cronosx = new Cronos(context);
+        adapter = new MainRecyclerAdapter(activity);
+        this.Rlista.setAdapter(adapter);
+        cronos = new Cronos(context);
         Paginaactual = 1;
 
     }
@@ -114,8 +114,6 @@ public class ContentManager {
             jsonEntrada = new JSONArray(datos);
             JsonGETER json = new JsonGETER();
             JsonGETER json2 = new JsonGETER();
-            JsonGETER json3 = new JsonGETER();
-            JsonGETER json7 = new JsonGETER();
 
             int length = jsonEntrada.length();
             // A JSONException from any entry outside the branches with their own try, such as a
@@ -152,7 +150,7 @@ public class ContentManager {
                     }
                     // A group with no matching items adds no row.
                     if (galeriaResultado.length()>0){
-                        Adapterx.add_element(galeriaResultado, 65);
+                        adapter.add_element(galeriaResultado, 65);
                     }
                     for(int j=0;j< Galeria_D.length();j++){
                         JSONObject fotogal = Galeria_D.getJSONObject(j);
@@ -167,35 +165,35 @@ public class ContentManager {
                         }
                     }
                     if (galeriaProximo.length()>0){
-                        Adapterx.add_element(galeriaProximo, 72);
+                        adapter.add_element(galeriaProximo, 72);
                     }
 
                 }
                 else if (tipotimeline.equals("boton")) {
-                    Adapterx.add_element(jsonChildNode, 73);
+                    adapter.add_element(jsonChildNode, 73);
                 }
                 else if (tipotimeline.equals("titulo")) {
-                    Adapterx.add_element(jsonChildNode, 3);
+                    adapter.add_element(jsonChildNode, 3);
                 }
                 else if (tipotimeline.equals("texto")) {
-                    Adapterx.add_element(jsonChildNode, 16);
+                    adapter.add_element(jsonChildNode, 16);
                 }
                 else if (tipotimeline.equals("deportes")) {
-                    Adapterx.add_element(jsonChildNode, 66);
+                    adapter.add_element(jsonChildNode, 66);
                 }
                 else if (tipotimeline.equals("menuGris")) {
                     // "icat" from setICAT overwrites any "icat" the server sent for these menus.
                     jsonChildNode.put("icat", cat);
-                    Adapterx.add_element(jsonChildNode, 71);
+                    adapter.add_element(jsonChildNode, 71);
                 }
 
                 else if(tipotimeline.equals("menuGris2")){
                     jsonChildNode.put("icat", cat);
-                    Adapterx.add_element(jsonChildNode, 75);
+                    adapter.add_element(jsonChildNode, 75);
                 }
                 else if(tipotimeline.equals("galeriaHeader")){
                     // The header gallery is passed on as sent, with no image resolution.
-                    Adapterx.add_gallery(jsonChildNode.getJSONArray("galeria") );
+                    adapter.add_gallery(jsonChildNode.getJSONArray("galeria") );
 
                 }
                 else if(tipotimeline.equals("galeriaScroll")){
@@ -215,7 +213,7 @@ public class ContentManager {
                         fotogal.put("imagenusuario", sicon.GET_Img(json2.GETTER("imagenusuario")));
                         gFilter.put(fotogal);
                     }
-                     Adapterx.add_element(gFilter, 68);
+                     adapter.add_element(gFilter, 68);
                 }
                 else if (json.GETTER("subtipo").equals("videos")){
                     JSONArray gFilter = new JSONArray();
@@ -226,7 +224,7 @@ public class ContentManager {
                         fotogal.put("imagenusuario", sicon.GET_Img(json2.GETTER("imagenusuario")));
                         gFilter.put(fotogal);
                     }
-                    Adapterx.add_element(gFilter, 69);
+                    adapter.add_element(gFilter, 69);
 
                 }
                 }
@@ -245,34 +243,34 @@ public class ContentManager {
 
                 else if(tipotimeline.equals("alineacion")){
                     jsonChildNode.put("imagenjug", sicon2.GET_Img(jsonChildNode.get("imagenjug").toString()));
-                    Adapterx.add_element(jsonChildNode, 33);
+                    adapter.add_element(jsonChildNode, 33);
                 }
                 else if(tipotimeline.equals("alineacionVOL")){
                     jsonChildNode.put("imagenjug", sicon2.GET_Img(jsonChildNode.get("imagenjug").toString()));
-                    Adapterx.add_element(jsonChildNode, 70);
+                    adapter.add_element(jsonChildNode, 70);
                 }
                 else if(tipotimeline.equals("alineacionJugador")){
                     jsonChildNode.put("imagenjug", sicon2.GET_Img(jsonChildNode.get("imagenjug").toString()));
                     // Copies "nombreponer" into nombrejug so this entry fits the same type-33 row
                     // as "alineacion". A missing "nombreponer" throws and ends the run.
                     jsonChildNode.put("nombrejug", jsonChildNode.getString("nombreponer"));
-                    Adapterx.add_element(jsonChildNode, 33);
+                    adapter.add_element(jsonChildNode, 33);
                 }
                 else if(tipotimeline.equals("jugador_detalle")){
                     // The player photo uses the Normal image mode and the team logo uses Mini.
                     jsonChildNode.put("imagenjug", sicon.GET_Img(jsonChildNode.get("imagenjug").toString()));
                     jsonChildNode.put("logoequ", sicon2.GET_Img(jsonChildNode.get("logoequ").toString()));
-                    Adapterx.add_element(jsonChildNode, 12);
+                    adapter.add_element(jsonChildNode, 12);
                 }
                 else if (tipotimeline.equals("jdm")){
-                    Adapterx.add_element(jsonChildNode, 42);
+                    adapter.add_element(jsonChildNode, 42);
                 }
                 else if(tipotimeline.equals("eqiposN")){
                     jsonChildNode.put("logoequ", sicon2.GET_Img(jsonChildNode.get("logoequ").toString()));
-                    Adapterx.add_element(jsonChildNode, 59);
+                    adapter.add_element(jsonChildNode, 59);
                 }
                 else if (tipotimeline.equals("fases")){
-                    Adapterx.add_element(jsonChildNode, 14);
+                    adapter.add_element(jsonChildNode, 14);
                 }
                 else if(tipotimeline.equals("goles")){
                     // When "imagensequ" is present it wins over "imagenjug", because this second
@@ -286,17 +284,17 @@ public class ContentManager {
                         jsonChildNode.put("nombrejug", jsonChildNode.get("nombresequ").toString());
                         jsonChildNode.put("nombreposicionjug", jsonChildNode.get("nombresta").toString());
                     }
-                    Adapterx.add_element(jsonChildNode, 26);
+                    adapter.add_element(jsonChildNode, 26);
                 }
                 else if(tipotimeline.equals("mxmnarracionG")){
                     jsonChildNode.put("logoequ", sicon2.GET_Img(jsonChildNode.get("logoequ").toString()));
                     jsonChildNode.put("iconotmm", sicon.GET_Img(jsonChildNode.get("iconotmm").toString()));
-                    Adapterx.add_element(jsonChildNode, 30);
+                    adapter.add_element(jsonChildNode, 30);
                 }
                 else if(tipotimeline.equals("mxmnarracionG2")){
                     jsonChildNode.put("logoequ", sicon2.GET_Img(jsonChildNode.get("logoequ").toString()));
                     jsonChildNode.put("iconotmm", sicon.GET_Img(jsonChildNode.get("iconotmm").toString()));
-                    Adapterx.add_element(jsonChildNode, 30);
+                    adapter.add_element(jsonChildNode, 30);
                 }
                 else if(tipotimeline.equals("disiplinaVB")){
                     if (jsonChildNode.has("imagenjug")) {jsonChildNode.put("imagenjug", sicon2.GET_Img(jsonChildNode.get("imagenjug").toString()));}
@@ -305,7 +303,7 @@ public class ContentManager {
                         jsonChildNode.put("nombrejug", jsonChildNode.get("nombresequ").toString());
                         jsonChildNode.put("nombreposicionjug", jsonChildNode.get("nombresta").toString());
                     }
-                    Adapterx.add_element(jsonChildNode, 62);
+                    adapter.add_element(jsonChildNode, 62);
                 }
                 else if(tipotimeline.equals("noticias")){
                     // A news entry yields an optional header (15), only when "nombreusuario" is
@@ -324,7 +322,7 @@ public class ContentManager {
                             // This header takes its date from "fechareal"; Run's news header uses
                             // "fechatim".
                             jenc.put("fechatim", jsonChildNode.getString("fechareal")); jenc.put("tipoencabeza", "noticias");
-                            Adapterx.add_element(jenc, 15);
+                            adapter.add_element(jenc, 15);
                         }
                         JSONObject jt = new JSONObject();
                         jt.put("comentario", jsonChildNode.getString("titulonoti"));
@@ -340,12 +338,12 @@ public class ContentManager {
                         JSONObject jtf = new JSONObject();
                         jtf.put("foto", sicon.GET_Img(jsonChildNode.getString("imagennoti")));
                         jtf.put("idreal", json.GETTER("idreal"));jtf.put("tipotimeline", "noticias"); jtf.put("htmlnoti", json.GETTER("htmlnoti"));jtf.put("urlnoti", json.GETTER("urlnoti"));jtf.put("icat", json.GETTER("icat"));
-                        Adapterx.add_element(jt, 16);
-                        Adapterx.add_element(jr, 16);
-                        Adapterx.add_element(jtf, 17);
+                        adapter.add_element(jt, 16);
+                        adapter.add_element(jr, 16);
+                        adapter.add_element(jtf, 17);
                         // An empty object is the separator here; Run passes null for the same type
                         // 8.
-                        Adapterx.add_element(new JSONObject(), 8);
+                        adapter.add_element(new JSONObject(), 8);
                     }
                     catch (Exception ans){
                         Log.e("notfail", ans.toString());
@@ -362,7 +360,7 @@ public class ContentManager {
                             jenc.put("nombreusuario", json.GETTER("nombreusuario"));
                             jenc.put("imagenusuario", sicon2.GET_Img(jsonChildNode.getString("imagenusuario")));
                             jenc.put("fechatim", jsonChildNode.getString("fechareal"));
-                            Adapterx.add_element(jenc, 15);
+                            adapter.add_element(jenc, 15);
                         }
                         JSONObject jt = new JSONObject();
                         jt.put("comentario", jsonChildNode.getString("titulovid"));
@@ -376,9 +374,9 @@ public class ContentManager {
                         jtf.put("modovista", "video");
                         jtf.put("icat", json.GETTER("icat"));
                         jtf.put("youtubeidvid", json.GETTER("youtubeidvid"));
-                        Adapterx.add_element(jt, 16);
-                        Adapterx.add_element(jtf, 17);
-                        Adapterx.add_element(new JSONObject(), 8);
+                        adapter.add_element(jt, 16);
+                        adapter.add_element(jtf, 17);
+                        adapter.add_element(new JSONObject(), 8);
                     }
                     catch (Exception anc){
                         Log.e("notfail", anc.toString());
@@ -394,33 +392,33 @@ public class ContentManager {
                         if (json.GETTER("statusjue").equals("0")) {
                             // fechajue is overwritten in place with the human-readable form, so
                             // later rows that share this object show the converted date.
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
-                            Adapterx.add_element(jsonChildNode, 4);
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
+                            adapter.add_element(jsonChildNode, 4);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
                                 utim.put("tipotimeline", "GoWEB");utim.put("url", json.GETTER("ustreamjue"));
                                 if (json.GETTER("ustreamjue").equals("")) {
-                                    Adapterx.add_element(jsonChildNode, 38);
-                                } else {Adapterx.add_element(utim, 6);}
+                                    adapter.add_element(jsonChildNode, 38);
+                                } else {adapter.add_element(utim, 6);}
                             }
-                            else{Adapterx.add_element(jsonChildNode, 5);}
+                            else{adapter.add_element(jsonChildNode, 5);}
                         }
                         else{
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
-                            Adapterx.add_element(jsonChildNode, 7);
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
+                            adapter.add_element(jsonChildNode, 7);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
                                 utim.put("tipotimeline", "GoWEB");
                                 utim.put("url", json.GETTER("ustreamjue"));
                                 if (json.GETTER("ustreamjue").equals("")) {
-                                    Adapterx.add_element(jsonChildNode, 38);
+                                    adapter.add_element(jsonChildNode, 38);
                                 } else {
-                                    Adapterx.add_element(utim, 6);
+                                    adapter.add_element(utim, 6);
                                 }
                             }
-                            else{Adapterx.add_element(jsonChildNode, 5);}
+                            else{adapter.add_element(jsonChildNode, 5);}
                         }
-                        Adapterx.add_element(jsonChildNode, 8);
+                        adapter.add_element(jsonChildNode, 8);
                     }
                     catch (Exception ans){ Log.e("fallo juego", ans.toString());}
                 }
@@ -433,7 +431,7 @@ public class ContentManager {
                     noconex.put("tipotimeline", "noconexion_");
                     noconex.put("systemrefresh", "system_");
                     noconex.put("texto", Micontexto.getString(R.string.noinfo));
-                    Adapterx.add_element(noconex, 21);
+                    adapter.add_element(noconex, 21);
                 }
             }
         } catch (JSONException eds) {
@@ -504,7 +502,7 @@ public class ContentManager {
                         jsonChildNode.put("logoequ1", sicon.GET_Img(jsonChildNode.get("logoequ1").toString()));
                         jsonChildNode.put("logoequ2", sicon.GET_Img(jsonChildNode.get("logoequ2").toString()));
                         if (json.GETTER("statusjue").equals("0")) {
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 4);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
@@ -516,7 +514,7 @@ public class ContentManager {
                             else{Scontrolador.add_element(null, 5);}
                         }
                         else{
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 7);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
@@ -536,7 +534,7 @@ public class ContentManager {
                 }
                 else if (tipotimeline.equals("juegoAmericano")){
                     if (json.GETTER("estatus_partido").equals("0")) {
-                        jsonChildNode.put("fecha", cronosx.date_to_humano(json.GETTER("fecha")));
+                        jsonChildNode.put("fecha", cronos.date_to_humano(json.GETTER("fecha")));
                         Scontrolador.add_element(jsonChildNode, 65);
                     }
                     else {
@@ -557,7 +555,7 @@ public class ContentManager {
                         jsonChildNode.put("logoequ1", sicon.GET_Img(jsonChildNode.get("logoequ1").toString()));
                         jsonChildNode.put("logoequ2", sicon.GET_Img(jsonChildNode.get("logoequ2").toString()));
                         if (json.GETTER("statusjue").equals("0")) {
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 40);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
@@ -568,7 +566,7 @@ public class ContentManager {
                             else{Scontrolador.add_element(null, 5);}
                         }
                         else{
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 41);
                             if (json.GETTER("alairejue").equals("1")) {
                                 JSONObject utim = new JSONObject();
@@ -592,11 +590,11 @@ public class ContentManager {
                         jsonChildNode.put("logoequ1", sicon.GET_Img(jsonChildNode.get("logoequ1").toString()));
                         jsonChildNode.put("logoequ2", sicon.GET_Img(jsonChildNode.get("logoequ2").toString()));
                         if (json.GETTER("statusjue").equals("0")) {
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 40);
                         }
                         else{
-                            jsonChildNode.put("fechajue", cronosx.date_to_humano(json.GETTER("fechajue")));
+                            jsonChildNode.put("fechajue", cronos.date_to_humano(json.GETTER("fechajue")));
                             Scontrolador.add_element(jsonChildNode, 41);
                         }
                         Scontrolador.add_element(jsonChildNode, 8);
@@ -693,7 +691,7 @@ public class ContentManager {
                         else{
                             Scontrolador.add_element(null, 5);
                         }
-                        if (r.getString("textoPintar").toString().length() == 0){
+                        if (r.getString("textoPintar").length() == 0){
                             Scontrolador.add_element(null, 5);
                         }
                         else{
@@ -1182,7 +1180,7 @@ public class ContentManager {
                         else{
                             Scontrolador.add_element(null, 5);
                         }
-                        if (r.getString("textoPintar").toString().length() == 0){
+                        if (r.getString("textoPintar").length() == 0){
                             Scontrolador.add_element(null, 5);
                         }
                         else{
@@ -1233,7 +1231,7 @@ public class ContentManager {
     }
 
     public void ClearNew() {
-        Adapterx.KILL();
+        adapter.KILL();
     }
 
     /**
@@ -1395,16 +1393,16 @@ public class ContentManager {
         ArrayList<JSONObject> list = new ArrayList<JSONObject>();
         list = Scontrolador.mData;
         try{
-            JSONArray jsonEntradaxx = new JSONArray(list.toString());
-            JsonGETER jsondataxx = new JsonGETER();
-            for (int i=0;i<jsonEntradaxx.length();i++){
-                jsondataxx.setJson(jsonEntradaxx.getJSONObject(i)); //obtienes cada uno de los objetos del JSONArray
-                if (jsondataxx.GETTER("tipotimeline").equals(item)){
-                    JSONObject new_color_equipo = Scontrolador.mData.get(i);
+            JSONArray jsonEntrada = new JSONArray(list.toString());
+            JsonGETER jsondata = new JsonGETER();
+            for (int i=0;i<jsonEntrada.length();i++){
+                jsondata.setJson(jsonEntrada.getJSONObject(i)); //obtienes cada uno de los objetos del JSONArray
+                if (jsondata.GETTER("tipotimeline").equals(item)){
+                    JSONObject elemento = Scontrolador.mData.get(i);
                     // put changes the object inside mData directly; set stores the same reference
                     // back.
-                    new_color_equipo.put(campo, valor);
-                    Scontrolador.mData.set(i,new_color_equipo);
+                    elemento.put(campo, valor);
+                    Scontrolador.mData.set(i,elemento);
                 }
             }
             // This is reached only when the loop finishes without an exception, so the list
