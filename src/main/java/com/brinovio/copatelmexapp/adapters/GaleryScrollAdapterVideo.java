@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.brinovio.copatelmexapp.Framework.Colorelement;
-import com.brinovio.copatelmexapp.Framework.JsonPutGet0;
+import com.brinovio.copatelmexapp.Framework.JsonPutGet;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.R;
 import com.brinovio.copatelmexapp.WebViewActivity;
@@ -30,7 +30,7 @@ public class GaleryScrollAdapterVideo extends RecyclerView.Adapter<GaleryScrollA
     private Context mContext;
     private JSONArray mItems;
     private Colorelement COE;
-    private JsonPutGet0 JPG0;
+    private JsonPutGet JPG0;
     private JsonGETER JG;
 
 
@@ -41,7 +41,7 @@ public class GaleryScrollAdapterVideo extends RecyclerView.Adapter<GaleryScrollA
         this.mItems=mItems;
         COE=new Colorelement();
         JG=new JsonGETER();
-        JPG0=new JsonPutGet0();
+        JPG0=new JsonPutGet();
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.brinovio.copatelmexapp.Framework.Colorelement;
-import com.brinovio.copatelmexapp.Framework.JsonPutGet0;
+import com.brinovio.copatelmexapp.Framework.JsonPutGet;
 import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.R;
 import com.brinovio.copatelmexapp.comentActivity;
@@ -33,7 +33,7 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
     private Context mContext;
     private Colorelement COE;
     private JsonGETER JG;
-    private JsonPutGet0 JPG0;
+    private JsonPutGet JPG0;
     private JSONArray mItems;
 
     public RowRecyclerAdapter(Activity mContext, JSONArray mItems) {
@@ -41,7 +41,7 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
         this.mItems = mItems;
         COE = new Colorelement();
         JG = new JsonGETER();
-        JPG0 = new JsonPutGet0();
+        JPG0 = new JsonPutGet();
     }
 
     /**
