@@ -3,7 +3,6 @@ package com.brinovio.copatelmexapp.Framework;
 import android.text.Html;
 import android.util.Log;
 
-import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.JRH_Tools.interprete;
 
 import org.json.JSONArray;
@@ -94,14 +93,14 @@ public class Timeliner{
             // If "noticias" is empty, getJSONObject(0) throws after the gallery header is already
             // at index 0, so only that one row is returned.
             JSONArray mijson = new JSONArray(Miinterprete.getResult("response", "noticias"));
-            JSONArray mijsonx = new JSONArray(Miinterprete.getResult("response", "fotos"));
+            JSONArray fotos = new JSONArray(Miinterprete.getResult("response", "fotos"));
             // Each photo gets its "archivofoto" value copied under "imagennoti".
-            for (int x=0;x<mijsonx.length();x++){
-                mijsonx.getJSONObject(x).put("imagennoti",mijsonx.getJSONObject(x).getString("archivofoto"));
+            for (int x=0;x<fotos.length();x++){
+                fotos.getJSONObject(x).put("imagennoti",fotos.getJSONObject(x).getString("archivofoto"));
             }
             JSONObject mug = new JSONObject();
             mug.put("tipotimeline","galeriaHeader");
-            mug.put("galeria",mijsonx);
+            mug.put("galeria",fotos);
             // Rows sit at fixed positions: 0 gallery header, 1 title, 2 article text.
             timeline.put(0,mug);
             timeline.put(1,creatitulo(mijson.getJSONObject(0).getString("titulonoti"),icat));
@@ -111,7 +110,6 @@ public class Timeliner{
             aja.put("bolder","no");
             aja.put("tipotimeline","texto");
 
-            timeline.put(0,mug);
             timeline.put(2,aja);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -127,8 +125,8 @@ public class Timeliner{
             JSONArray mijson = new JSONArray(Miinterprete.getResult("response", "mxm"));
             if (mijson.length()>0)
             {
-                JSONArray Martix2 = setTipoTimeline("mxmnarracionG", mijson);
-                timeline=addJsonArray(timeline, addextra(Martix2,"modovista","maximo"));
+                JSONArray mxm = setTipoTimeline("mxmnarracionG", mijson);
+                timeline=addJsonArray(timeline, addextra(mxm,"modovista","maximo"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -164,8 +162,8 @@ public class Timeliner{
             JSONArray mijson = new JSONArray(Miinterprete.getResult("response", "mxm"));
             if (mijson.length()>0)
             {
-                JSONArray Martix2 = setTipoTimeline("mxmnarracionG", mijson);
-                timeline=addJsonArray(timeline, addextra(Martix2,"modovista","minimo"));
+                JSONArray mxm = setTipoTimeline("mxmnarracionG", mijson);
+                timeline=addJsonArray(timeline, addextra(mxm,"modovista","minimo"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -216,8 +214,8 @@ public class Timeliner{
         try {
             JSONArray jugadores = new JSONArray(Miinterprete.getResult("response", "jugadores"));
             if (jugadores.length()>0){
-                JSONArray Juegos = setTipoTimeline("goles", jugadores);
-                timeline=addJsonArray(timeline, Juegos);
+                JSONArray filas = setTipoTimeline("goles", jugadores);
+                timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -229,8 +227,8 @@ public class Timeliner{
         try {
             JSONArray jugadores = new JSONArray(Miinterprete.getResult("response", "jugadores"));
             if (jugadores.length()>0){
-                JSONArray Juegos = setTipoTimeline("disiplinaVB", jugadores);
-                timeline=addJsonArray(timeline, Juegos);
+                JSONArray filas = setTipoTimeline("disiplinaVB", jugadores);
+                timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -242,8 +240,8 @@ public class Timeliner{
         try {
             JSONArray equipos = new JSONArray(Miinterprete.getResult("response", "equipos"));
             if (equipos.length()>0){
-                JSONArray Juegos = setTipoTimeline("eqiposN", equipos);
-                timeline=addJsonArray(timeline, Juegos);
+                JSONArray filas = setTipoTimeline("eqiposN", equipos);
+                timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -270,8 +268,8 @@ public class Timeliner{
             JSONArray fases = new JSONArray(Miinterprete.getResult("response", "fases"));
             if (fases.length()>0){
                 // Each phase row carries icat so its handler gets the category back.
-                JSONArray Juegos = addextra(setTipoTimeline("fases", fases),"icat",icat);
-                timeline=addJsonArray(timeline, Juegos);
+                JSONArray filas = addextra(setTipoTimeline("fases", fases),"icat",icat);
+                timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -294,9 +292,9 @@ public class Timeliner{
             // empty strings.
             for (int xt=0;xt<juegoss.length();xt++)
             {
-                JSONObject mijsonx =  juegoss.getJSONObject(xt);
-                eq1=mijsonx.getString("nombrecortoequ1");
-                eq2=mijsonx.getString("nombrecortoequ2");
+                JSONObject mijson =  juegoss.getJSONObject(xt);
+                eq1=mijson.getString("nombrecortoequ1");
+                eq2=mijson.getString("nombrecortoequ2");
             }
             timeline.put(creatitulo(eq1, icat));
             JSONArray jugadores1 = new JSONArray(Miinterprete.getResult("response", "matchcast1"));
@@ -321,9 +319,9 @@ public class Timeliner{
             String eq2="";
             for (int xt=0;xt<juegoss.length();xt++)
             {
-                JSONObject mijsonx =  juegoss.getJSONObject(xt);
-                eq1=mijsonx.getString("nombrecortoequ1");
-                eq2=mijsonx.getString("nombrecortoequ2");
+                JSONObject mijson =  juegoss.getJSONObject(xt);
+                eq1=mijson.getString("nombrecortoequ1");
+                eq2=mijson.getString("nombrecortoequ2");
             }
             timeline.put(creatitulo(eq1, icat));
             JSONArray jugadores1 = new JSONArray(Miinterprete.getResult("response", "e_jug1"));
@@ -338,17 +336,16 @@ public class Timeliner{
     public JSONArray Jugador(String icat){
         JSONArray timeline =new JSONArray() ;
         try {
-            String  juego= Miinterprete.getResult("response", "jugadores");
-            JSONArray juegoss= new JSONArray(juego);
+            String  jugador= Miinterprete.getResult("response", "jugadores");
+            JSONArray jugadores= new JSONArray(jugador);
 
-            for (int xt=0;xt<juegoss.length();xt++)
+            for (int xt=0;xt<jugadores.length();xt++)
             {
-                // mijsonx and mijson are the same object. Each player adds a title with their
-                // name, then the player object itself, retagged in place as "jugador_detalle".
-                JSONObject mijsonx =(JSONObject) juegoss.getJSONObject(xt);
-                JSONObject mijson =(JSONObject) juegoss.getJSONObject(xt);
+                // Each player adds a title with their name, then the player object itself,
+                // retagged in place as "jugador_detalle".
+                JSONObject mijson = jugadores.getJSONObject(xt);
 
-                timeline.put(creatitulo(mijsonx.getString("nombrejug"), icat));
+                timeline.put(creatitulo(mijson.getString("nombrejug"), icat));
                 mijson.put("tipotimeline","jugador_detalle");
                 timeline.put(mijson);
             }
@@ -361,8 +358,8 @@ public class Timeliner{
         try {
             JSONArray juegos = new JSONArray(Miinterprete.getResult("response", "matchcast"));
             if (juegos.length()>0){
-                JSONArray Juegos = setTipoTimeline("alineacionJugador", juegos);
-                timeline=addJsonArray(timeline, Juegos);
+                JSONArray filas = setTipoTimeline("alineacionJugador", juegos);
+                timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -413,7 +410,7 @@ public class Timeliner{
         for (int x=0;x<aaAgregar.length();x++)
         {
             try {
-                JSONObject mijson =(JSONObject) aaAgregar.getJSONObject(x);
+                JSONObject mijson = aaAgregar.getJSONObject(x);
                 mijson.put(extra,value);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -429,12 +426,10 @@ public class Timeliner{
     private  JSONArray setTipoTimeline(String tipo,JSONArray aaAgregar){
         JSONArray resultado =new JSONArray();
         try {
-            JsonGETER leelo =new  JsonGETER();
-
             for (int x=0;x<aaAgregar.length();x++)
             {
                 int y=x+1;
-                JSONObject mijson =(JSONObject) aaAgregar.getJSONObject(x);
+                JSONObject mijson = aaAgregar.getJSONObject(x);
                 mijson.put("tipotimeline",tipo);
                 mijson.put("numered",y);
                 resultado.put(mijson);
