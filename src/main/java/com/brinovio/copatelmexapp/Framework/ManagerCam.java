@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.brinovio.copatelmexapp.conections.SingleQueue;
-import com.brinovio.copatelmexapp.JRH_Tools.JsonGETER;
 import com.brinovio.copatelmexapp.JRH_Tools.interprete;
 import com.brinovio.copatelmexapp.Login_Activity;
 import com.brinovio.copatelmexapp.PostimgActivity;
@@ -45,14 +44,14 @@ public class ManagerCam {
 
     public ManagerCam(Activity actividad,
                       String ider,
-                      String tablax,
-                      String icaterx) {
+                      String tabla,
+                      String icater) {
 
         this.miactividad = actividad;
         UserSet = new userStatus("CutPreferenses", miactividad.getApplicationContext());
         this.ider = ider;
-        this.tabla = tablax;
-        this.icater = icaterx;
+        this.tabla = tabla;
+        this.icater = icater;
         alerta = new Dialog(miactividad);
         alerta.setTitle("¿Cómo deseas publicar?");
         alerta.setContentView(R.layout.dialogo_publicar_como);
@@ -65,8 +64,8 @@ public class ManagerCam {
      * Reloadurl must be set before a comment is posted, because InitData logs and requests it
      * after a 200 reply.
      */
-    public void seturl(String urlx) {
-        this.Reloadurl = urlx;
+    public void seturl(String url) {
+        this.Reloadurl = url;
     }
 
     /**
@@ -103,7 +102,7 @@ public class ManagerCam {
         }
     }
 
-    public void StartdialodCamara(final String modox) {
+    public void StartdialodCamara(final String modo) {
         Boolean permitir_todo = true;
 
         // On API 23+ without write permission, no dialog is shown. The user is asked for the
@@ -130,9 +129,9 @@ public class ManagerCam {
             });
             // Only the second option's label depends on the mode. The personal option keeps its
             // layout text.
-            if (modox.equals("20000"))
+            if (modo.equals("20000"))
                 TVADMIN.setText("Como Administrador (info oficial)");
-            if (modox.equals("20001"))
+            if (modo.equals("20001"))
                 TVADMIN.setText("Como " + UserSet.getteam());
 
 
@@ -146,7 +145,7 @@ public class ManagerCam {
             TVADMIN.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    start_cam(modox);
+                    start_cam(modo);
                     alerta.dismiss();
                 }
             });
@@ -277,13 +276,11 @@ public class ManagerCam {
 
                     JSONObject jsonObject = new JSONObject(response);
                     interprete interprete = new interprete(jsonObject);
-                    String codex = interprete.getResult("meta", "code");
-
-                    JsonGETER JsonManager = new JsonGETER();
+                    String code = interprete.getResult("meta", "code");
 
                     // Only meta.code "200" resets the list and reloads it. Any other code or a
                     // parse error just closes the spinner.
-                    if (codex.equals("200")) {
+                    if (code.equals("200")) {
                         CMX.Scontrolador.KILL();
                         InitData();
                     }
@@ -321,9 +318,9 @@ public class ManagerCam {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     interprete interprete = new interprete(jsonObject);
-                    String codex = interprete.getResult("meta", "code");
+                    String code = interprete.getResult("meta", "code");
 
-                    if (codex.equals("200")) {
+                    if (code.equals("200")) {
                         String data = interprete.getResult("response", "timeline");
                         // The page is reset before setData/Run so paging restarts from the fresh
                         // timeline.
