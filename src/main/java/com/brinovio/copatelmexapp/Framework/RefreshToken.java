@@ -33,7 +33,6 @@ public RefreshToken(Context contexto)
 
 public RefreshToken(Context contexto, OnPostExecuteListener execute_listener)
 {
-        this.execute_listenernew = null;
         this.execute_listenernew = execute_listener;
         this.Micontexto = contexto;
         this.respuesta = false;
@@ -77,7 +76,7 @@ private final String  RETOKEN_OK="200";
                     interprete interp = new interprete(jsonObject);
                     String code = interp.getResult("meta","code");
 
-                    if(code.equals("200"))
+                    if(code.equals(RETOKEN_OK))
                     {
                         respuesta = true;
                         String token =interp.getResult("response","token");
@@ -124,7 +123,7 @@ private final String  RETOKEN_OK="200";
                     interprete interp = new interprete(jsonObject);
                     String code = interp.getResult("meta","code");
 
-                    if(code.equals("200"))
+                    if(code.equals(RETOKEN_OK))
                     {
                         respuesta = true;
                         String token =interp.getResult("response","token");
@@ -160,12 +159,12 @@ private final String  RETOKEN_OK="200";
     * True only when the reply parses and meta.code is "101", and in that case it also shows a
     * sign-in toast. Bad JSON gives false.
     */
-   public boolean Check101(String responno)
+   public boolean Check101(String response)
    {
        boolean si= false;
        try
        {
-           JSONObject jsonObject = new JSONObject(responno);
+           JSONObject jsonObject = new JSONObject(response);
            interprete interpr = new interprete(jsonObject);
            if(interpr.getResult("meta","code").equals(BAD_CODE))
            {
