@@ -75,8 +75,7 @@ public class RunnerActivitie {
                     }else {
                         if(modo.equals("noticias")){
                             Intent intent = new Intent(activity, TimeActivity.class);
-                            String add="";
-                            intent.putExtra("adicional", add);
+                            intent.putExtra("adicional", "");
                             intent.putExtra("icat",e.GETTER("icat"));
                             intent.putExtra("Recurso", "timeline");
                             intent.putExtra("modo", "noti");
@@ -338,21 +337,21 @@ public class RunnerActivitie {
     private void Eqtiquetador(String arreglo) {
 
         try {
-            final Dialog alerta2 = new Dialog(activity);
-            alerta2.setTitle("Que deseas ver?");
-            alerta2.setContentView(R.layout.dialog_reportar);
-            alerta2.setCanceledOnTouchOutside(true);
-            TextView cancelar = (TextView) alerta2.findViewById(R.id.TV_cancelardialog);
+            final Dialog alerta = new Dialog(activity);
+            alerta.setTitle("Que deseas ver?");
+            alerta.setContentView(R.layout.dialog_reportar);
+            alerta.setCanceledOnTouchOutside(true);
+            TextView cancelar = (TextView) alerta.findViewById(R.id.TV_cancelardialog);
             cancelar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //cancelado
-                    alerta2.cancel();
+                    alerta.cancel();
                 }
             });
             final SuperControlador t = new SuperControlador(activity.getApplicationContext(), activity);
 
-            ListView LV_items = (ListView) alerta2.findViewById(R.id.LV_items);
+            ListView LV_items = (ListView) alerta.findViewById(R.id.LV_items);
             LV_items.setAdapter(t);
             LV_items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -378,7 +377,7 @@ public class RunnerActivitie {
             }
             // several entries show a chooser; a single one opens directly
             if (a.length() > 1) {
-                alerta2.show();
+                alerta.show();
             } else {
                 // Runs at most once here, since this branch is reached only with zero or one
                 // record.
