@@ -41,15 +41,15 @@ public class RunnerActivitieMenu {
      * int, so the receiver has to read it as an int.
      */
     public void noti(String ICAT) {
-        Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-        INTENTWEBVIEW.putExtra("adicional", "");
-        INTENTWEBVIEW.putExtra("icat", ICAT);
-        INTENTWEBVIEW.putExtra("recurso", "noticias2019");
-        INTENTWEBVIEW.putExtra("extra", "&icat=" +ICAT+ "&modo=noti&oficial=");
-        INTENTWEBVIEW.putExtra("modolectura", 10);
-        INTENTWEBVIEW.putExtra("titulo", "Noticias");
-        INTENTWEBVIEW.putExtra("timelinetag", "timeline");
-        contexto.startActivity(INTENTWEBVIEW);
+        Intent intent = new Intent(contexto, genericActivity.class);
+        intent.putExtra("adicional", "");
+        intent.putExtra("icat", ICAT);
+        intent.putExtra("recurso", "noticias2019");
+        intent.putExtra("extra", "&icat=" +ICAT+ "&modo=noti&oficial=");
+        intent.putExtra("modolectura", 10);
+        intent.putExtra("titulo", "Noticias");
+        intent.putExtra("timelinetag", "timeline");
+        contexto.startActivity(intent);
     }
 
 
@@ -76,7 +76,6 @@ public class RunnerActivitieMenu {
 
         JsonGETER JSON=new JsonGETER();
         JSON.setJson(menu);
-        JSON.GETTER("icat");
         String ICAT= JSON.GETTER("icat");
 
         // Only six types are handled here. News, photos, the web pages and the signed-in entries
@@ -86,80 +85,80 @@ public class RunnerActivitieMenu {
         if(TIPOMENU.equals("svCmenu")){
 
 
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "juegos");
-            INTENTWEBVIEW.putExtra("timelinetag", "fases");
-            INTENTWEBVIEW.putExtra("modolectura", 3);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "juegos");
+            intent.putExtra("timelinetag", "fases");
+            intent.putExtra("modolectura", 3);
             // For ICAT "5" this is "&icat=5&modo=fases&jornadas=si".
-            INTENTWEBVIEW.putExtra("extra", "&icat=" +ICAT+ "&modo=fases&jornadas=si");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Calendario");
-            contexto.startActivity(INTENTWEBVIEW);
+            intent.putExtra("extra", "&icat=" +ICAT+ "&modo=fases&jornadas=si");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Calendario");
+            contexto.startActivity(intent);
         }
         else if(TIPOMENU.equals("svJUEmenu")){
 
 
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "juegos");
-            INTENTWEBVIEW.putExtra("timelinetag", "juegos");
-            INTENTWEBVIEW.putExtra("modolectura", 200);
-            INTENTWEBVIEW.putExtra("extra", "&icat=" + ICAT + "&modo=envivo");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Juegos");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "juegos");
+            intent.putExtra("timelinetag", "juegos");
+            intent.putExtra("modolectura", 200);
+            intent.putExtra("extra", "&icat=" + ICAT + "&modo=envivo");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Juegos");
+            contexto.startActivity(intent);
         }
         else if(TIPOMENU.equals("svONmenu")){
 
 
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "juegos");
-            INTENTWEBVIEW.putExtra("timelinetag", "juegos");
-            INTENTWEBVIEW.putExtra("modolectura", 200);
-            INTENTWEBVIEW.putExtra("extra", "&icat=" + ICAT + "&modo=ondemand");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Juegos");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "juegos");
+            intent.putExtra("timelinetag", "juegos");
+            intent.putExtra("modolectura", 200);
+            intent.putExtra("extra", "&icat=" + ICAT + "&modo=ondemand");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Juegos");
+            contexto.startActivity(intent);
         }
         else if(TIPOMENU.equals("svEqNmenu")) {
 
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "equipos");
-            INTENTWEBVIEW.putExtra("timelinetag", "equipos");
-            INTENTWEBVIEW.putExtra("modolectura", 4);
-            INTENTWEBVIEW.putExtra("extra", "&icat=" + ICAT + "&modo=listaTodos");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Equipos");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "equipos");
+            intent.putExtra("timelinetag", "equipos");
+            intent.putExtra("modolectura", 4);
+            intent.putExtra("extra", "&icat=" + ICAT + "&modo=listaTodos");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Equipos");
+            contexto.startActivity(intent);
         }
         else if(TIPOMENU.equals("svJmenu")){
 
 
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "jugadores");
-            INTENTWEBVIEW.putExtra("timelinetag", "jugadores");
-            INTENTWEBVIEW.putExtra("modolectura", 5);
-            INTENTWEBVIEW.putExtra("extra", "&icat=" +ICAT+ "&modo=todos");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Jugadores");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "jugadores");
+            intent.putExtra("timelinetag", "jugadores");
+            intent.putExtra("modolectura", 5);
+            intent.putExtra("extra", "&icat=" +ICAT+ "&modo=todos");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Jugadores");
+            contexto.startActivity(intent);
         }
         else if(TIPOMENU.equals("jugavol")){
 
             // Same extras as "svJmenu" except "modolectura" is 6 instead of 5.
-            Intent INTENTWEBVIEW = new Intent(contexto, genericActivity.class);
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("recurso", "jugadores");
-            INTENTWEBVIEW.putExtra("timelinetag", "jugadores");
-            INTENTWEBVIEW.putExtra("modolectura", 6);
-            INTENTWEBVIEW.putExtra("extra", "&icat=" +ICAT+ "&modo=todos");
-            INTENTWEBVIEW.putExtra("idreal", "");
-            INTENTWEBVIEW.putExtra("titulo", "Jugadores");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, genericActivity.class);
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("recurso", "jugadores");
+            intent.putExtra("timelinetag", "jugadores");
+            intent.putExtra("modolectura", 6);
+            intent.putExtra("extra", "&icat=" +ICAT+ "&modo=todos");
+            intent.putExtra("idreal", "");
+            intent.putExtra("titulo", "Jugadores");
+            contexto.startActivity(intent);
         }
     }
 
@@ -178,33 +177,33 @@ public class RunnerActivitieMenu {
         // Screens launched from this method read "Recurso", "modo" and "tag" with this
         // capitalization.
         if(TIPOMENU.equals("Noticiasmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "timeline");
-            INTENTWEBVIEW.putExtra("modo", "noti");
-            INTENTWEBVIEW.putExtra("titulo", "Noticias");
-            INTENTWEBVIEW.putExtra("tag", "timeline");
-            INTENTWEBVIEW.putExtra("textoback", "Regresar");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, TimeActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "timeline");
+            intent.putExtra("modo", "noti");
+            intent.putExtra("titulo", "Noticias");
+            intent.putExtra("tag", "timeline");
+            intent.putExtra("textoback", "Regresar");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("fotosmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "timeline");
-            INTENTWEBVIEW.putExtra("modo", "fotos");
-            INTENTWEBVIEW.putExtra("titulo", "Fotos");
-            INTENTWEBVIEW.putExtra("tag", "timeline");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, TimeActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "timeline");
+            intent.putExtra("modo", "fotos");
+            intent.putExtra("titulo", "Fotos");
+            intent.putExtra("tag", "timeline");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("videosmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "timeline");
-            INTENTWEBVIEW.putExtra("modo", "vid");
-            INTENTWEBVIEW.putExtra("titulo", "Videos");
-            INTENTWEBVIEW.putExtra("tag", "timeline");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, TimeActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "timeline");
+            intent.putExtra("modo", "vid");
+            intent.putExtra("titulo", "Videos");
+            intent.putExtra("tag", "timeline");
+            contexto.startActivity(intent);        }
         // The order matters here. MainActivity is started first with FLAG_ACTIVITY_CLEAR_TOP; if
         // it is already in the task, everything above it is finished. categorias is then stacked
         // on top, so Back from categorias lands on MainActivity. "sfmenu" and "bmenu" skip this
@@ -221,95 +220,95 @@ public class RunnerActivitieMenu {
             intent.putExtra("tag", "timeline");
             contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svCmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "&jornadas=si");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "juegos");
-            INTENTWEBVIEW.putExtra("modo", "fases");
-            INTENTWEBVIEW.putExtra("titulo", "Calendario");
-            INTENTWEBVIEW.putExtra("tag", "fases");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "&jornadas=si");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "juegos");
+            intent.putExtra("modo", "fases");
+            intent.putExtra("titulo", "Calendario");
+            intent.putExtra("tag", "fases");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svEmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "equipos");
-            INTENTWEBVIEW.putExtra("modo", "todos");
-            INTENTWEBVIEW.putExtra("titulo", "Equipos");
-            INTENTWEBVIEW.putExtra("tag", "equipos");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "equipos");
+            intent.putExtra("modo", "todos");
+            intent.putExtra("titulo", "Equipos");
+            intent.putExtra("tag", "equipos");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         // "svEqmenu" and "svEqNmenu" send identical extras, as do "svEmenu" and "sfEmenu". A
         // change to one member of a pair has to be copied to the other to keep them alike.
         if(TIPOMENU.equals("svEqmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "equipos");
-            INTENTWEBVIEW.putExtra("modo", "listaTodos");
-            INTENTWEBVIEW.putExtra("titulo", "Equipos");
-            INTENTWEBVIEW.putExtra("tag", "equipos");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "equipos");
+            intent.putExtra("modo", "listaTodos");
+            intent.putExtra("titulo", "Equipos");
+            intent.putExtra("tag", "equipos");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svEqNmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "equipos");
-            INTENTWEBVIEW.putExtra("modo", "listaTodos");
-            INTENTWEBVIEW.putExtra("titulo", "Equipos");
-            INTENTWEBVIEW.putExtra("tag", "equipos");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "equipos");
+            intent.putExtra("modo", "listaTodos");
+            intent.putExtra("titulo", "Equipos");
+            intent.putExtra("tag", "equipos");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svJmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "jugadores");
-            INTENTWEBVIEW.putExtra("modo", "todos");
-            INTENTWEBVIEW.putExtra("titulo", "Jugadores");
-            INTENTWEBVIEW.putExtra("tag", "jugadores");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "jugadores");
+            intent.putExtra("modo", "todos");
+            intent.putExtra("titulo", "Jugadores");
+            intent.putExtra("tag", "jugadores");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svJUEmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "juegos");
-            INTENTWEBVIEW.putExtra("modo", "envivo");
-            INTENTWEBVIEW.putExtra("titulo", "Transmisiones");
-            INTENTWEBVIEW.putExtra("tag", "juegos");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "juegos");
+            intent.putExtra("modo", "envivo");
+            intent.putExtra("titulo", "Transmisiones");
+            intent.putExtra("tag", "juegos");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("svONmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "juegos");
-            INTENTWEBVIEW.putExtra("modo", "ondemand");
-            INTENTWEBVIEW.putExtra("titulo", "On Demand");
-            INTENTWEBVIEW.putExtra("tag", "juegos");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "juegos");
+            intent.putExtra("modo", "ondemand");
+            intent.putExtra("titulo", "On Demand");
+            intent.putExtra("tag", "juegos");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("sfmenu")){
             Intent intent = new Intent(contexto, categorias.class);
             intent.putExtra("icat", ICAT);
             intent.putExtra("adicional", "&oficial=");
-            intent.putExtra("Recurso", "home");;
+            intent.putExtra("Recurso", "home");
             intent.putExtra("modo", "");
             intent.putExtra("tag", "timeline");
             contexto.startActivity(intent);        }
         if(TIPOMENU.equals("sfCmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "&jornadas=si");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "juegos");
-            INTENTWEBVIEW.putExtra("modo", "fases");
-            INTENTWEBVIEW.putExtra("titulo", "Calendario");
-            INTENTWEBVIEW.putExtra("tag", "fases");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "&jornadas=si");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "juegos");
+            intent.putExtra("modo", "fases");
+            intent.putExtra("titulo", "Calendario");
+            intent.putExtra("tag", "fases");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("sfEmenu")) {
             Intent intent = new Intent(contexto, SecondActivity.class);
             intent.putExtra("adicional", "");
@@ -322,36 +321,36 @@ public class RunnerActivitieMenu {
             contexto.startActivity(intent);
         }
         if(TIPOMENU.equals("sfJmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
+            Intent intent = new Intent(contexto, SecondActivity.class);
             // The space in this order clause is already percent-encoded as "%20". Encoding the
             // value again would turn it into "%2520".
-            INTENTWEBVIEW.putExtra("adicional", "&order=pts%20desc,masmenos,fpd,fpc");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "jugadores");
-            INTENTWEBVIEW.putExtra("modo", "todos");
-            INTENTWEBVIEW.putExtra("titulo", "Jugadores");
-            INTENTWEBVIEW.putExtra("tag", "jugadores");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);
+            intent.putExtra("adicional", "&order=pts%20desc,masmenos,fpd,fpc");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "jugadores");
+            intent.putExtra("modo", "todos");
+            intent.putExtra("titulo", "Jugadores");
+            intent.putExtra("tag", "jugadores");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);
         }
         if(TIPOMENU.equals("bmenu")){
             Intent intent = new Intent(contexto, categorias.class);
             intent.putExtra("icat", ICAT);
             intent.putExtra("adicional", "&oficial=");
-            intent.putExtra("Recurso", "home");;
+            intent.putExtra("Recurso", "home");
             intent.putExtra("modo", "");
             intent.putExtra("tag", "timeline");
             contexto.startActivity(intent);        }
         if(TIPOMENU.equals("bCmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "&jornadas=si");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "juegos");
-            INTENTWEBVIEW.putExtra("modo", "fases");
-            INTENTWEBVIEW.putExtra("titulo", "Calendario");
-            INTENTWEBVIEW.putExtra("tag", "fases");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "&jornadas=si");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "juegos");
+            intent.putExtra("modo", "fases");
+            intent.putExtra("titulo", "Calendario");
+            intent.putExtra("tag", "fases");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);        }
         if(TIPOMENU.equals("bEmenu")) {
             Intent intent = new Intent(contexto, SecondActivity.class);
             intent.putExtra("adicional", "");
@@ -366,15 +365,15 @@ public class RunnerActivitieMenu {
             contexto.startActivity(intent);
         }
         if(TIPOMENU.equals("bJmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, SecondActivity.class);
-            INTENTWEBVIEW.putExtra("adicional", "&order=pts%20desc,masmenos,fpd,fpc");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            INTENTWEBVIEW.putExtra("Recurso", "jugadoresB");
-            INTENTWEBVIEW.putExtra("modo", "todos");
-            INTENTWEBVIEW.putExtra("titulo", "Jugadores");
-            INTENTWEBVIEW.putExtra("tag", "jugadores");
-            INTENTWEBVIEW.putExtra("textoback", "Inicio");
-            contexto.startActivity(INTENTWEBVIEW);
+            Intent intent = new Intent(contexto, SecondActivity.class);
+            intent.putExtra("adicional", "&order=pts%20desc,masmenos,fpd,fpc");
+            intent.putExtra("icat", ICAT);
+            intent.putExtra("Recurso", "jugadoresB");
+            intent.putExtra("modo", "todos");
+            intent.putExtra("titulo", "Jugadores");
+            intent.putExtra("tag", "jugadores");
+            intent.putExtra("textoback", "Inicio");
+            contexto.startActivity(intent);
         }
         // These three entries open fixed pages and pass neither "titulo" nor "icat".
         if(TIPOMENU.equals("swcmenu")){
@@ -390,12 +389,12 @@ public class RunnerActivitieMenu {
             INTENTWEBVIEW.putExtra("url", "http://www.torneo.example/avisodeprivacidad");
             contexto.startActivity(INTENTWEBVIEW);        }
         if(TIPOMENU.equals("atmenu")){
-            Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-            INTENTWEBVIEW.putExtra("titulo", "Actividad del torneo");
-            INTENTWEBVIEW.putExtra("Recurso", "timeline");
-            INTENTWEBVIEW.putExtra("modo", "timelineCompleto");
-            INTENTWEBVIEW.putExtra("icat", ICAT);
-            contexto.startActivity(INTENTWEBVIEW);        }
+            Intent intent = new Intent(contexto, TimeActivity.class);
+            intent.putExtra("titulo", "Actividad del torneo");
+            intent.putExtra("Recurso", "timeline");
+            intent.putExtra("modo", "timelineCompleto");
+            intent.putExtra("icat", ICAT);
+            contexto.startActivity(intent);        }
         // An id of "0" is treated as not signed in. In that case a toast is shown and login opens
         // instead of the screen. The same check guards "MAEmenu" and "MPmenu".
         if(TIPOMENU.equals("mfEmenu")){
@@ -403,12 +402,12 @@ public class RunnerActivitieMenu {
                 Toast.makeText(contexto, "Debes estar firmado para realizar esta acción",Toast.LENGTH_LONG).show();
                 goLogin();
             }else {
-                Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-                INTENTWEBVIEW.putExtra("titulo", "Mi favoritos");
-                INTENTWEBVIEW.putExtra("Recurso", "timeline");
-                INTENTWEBVIEW.putExtra("modo", "timelineMio");
-                INTENTWEBVIEW.putExtra("icat", ICAT);
-                contexto.startActivity(INTENTWEBVIEW);
+                Intent intent = new Intent(contexto, TimeActivity.class);
+                intent.putExtra("titulo", "Mi favoritos");
+                intent.putExtra("Recurso", "timeline");
+                intent.putExtra("modo", "timelineMio");
+                intent.putExtra("icat", ICAT);
+                contexto.startActivity(intent);
             }
         }
         if(TIPOMENU.equals("MAEmenu")){
@@ -416,12 +415,12 @@ public class RunnerActivitieMenu {
                 Toast.makeText(contexto, "Debes estar firmado para realizar esta acción",Toast.LENGTH_LONG).show();
                 goLogin();
             }else {
-                Intent INTENTWEBVIEW = new Intent(contexto, TimeActivity.class);
-                INTENTWEBVIEW.putExtra("titulo", "Mi Actividad");
-                INTENTWEBVIEW.putExtra("Recurso", "timeline");
-                INTENTWEBVIEW.putExtra("modo", "timelineMiActividad");
-                INTENTWEBVIEW.putExtra("icat", ICAT);
-                contexto.startActivity(INTENTWEBVIEW);
+                Intent intent = new Intent(contexto, TimeActivity.class);
+                intent.putExtra("titulo", "Mi Actividad");
+                intent.putExtra("Recurso", "timeline");
+                intent.putExtra("modo", "timelineMiActividad");
+                intent.putExtra("icat", ICAT);
+                contexto.startActivity(intent);
             }
         }
         if(TIPOMENU.equals("MPmenu")){
