@@ -1240,7 +1240,7 @@ public class ContentManager {
      * takes. A parse error partway leaves earlier rows written.
      */
     public void RunDBPlantel(String ruta) {
-            SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", 0, null);
+            SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", Context.MODE_PRIVATE, null);
             DB_control dbase = new DB_control(db);
             JSONObject item;
             String idreal;
@@ -1286,7 +1286,7 @@ public class ContentManager {
      * the failing entry, and earlier writes remain.
      */
     public void RunDBPlantelB(String ruta) {
-        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", 0, null);
+        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", Context.MODE_PRIVATE, null);
         DB_control dbase = new DB_control(db);
         try {
             JSONArray jsonEntrada = new JSONArray(ruta);
@@ -1307,7 +1307,7 @@ public class ContentManager {
      * order here must match WRITE_EQU's parameters.
      */
     public void RunDBEquipo(String ruta) {
-        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", 0, null);
+        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", Context.MODE_PRIVATE, null);
         DB_control dbase = new DB_control(db);
         String idreal;
         String nombrecortoequ;
@@ -1365,7 +1365,7 @@ public class ContentManager {
      * error.
      */
     public void RunDBEquipoB(String ruta) {
-        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", 0, null);
+        SQLiteDatabase db = Miactividad.openOrCreateDatabase("temperansT", Context.MODE_PRIVATE, null);
         DB_control dbase = new DB_control(db);
         try {
             JSONArray jsonEntrada = new JSONArray(ruta);

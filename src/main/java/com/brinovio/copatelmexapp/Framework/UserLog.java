@@ -23,40 +23,40 @@ public class UserLog {
         JsonGETER leer= new JsonGETER();
         leer.setJson(userlog);
         SharedPreferences.Editor editor = Micontexto.getSharedPreferences("micarteleraUser", Context.MODE_PRIVATE).edit();
-        String key="";key="token";
+        String key="token";
         // Some fields are saved under different keys: "uid" as "id_us" and "image" as
         // "fotousuario". Readers must use the saved names.
-        editor.putString(key,leer.GETTER(key).toString());
+        editor.putString(key,leer.GETTER(key));
 
         key="name";
-        editor.putString(key,leer.GETTER(key).toString());
+        editor.putString(key,leer.GETTER(key));
 
         key="uid";
-        editor.putString("id_us",leer.GETTER(key).toString());
+        editor.putString("id_us",leer.GETTER(key));
 
         key="refreshToken";
-        editor.putString("refreshToken",leer.GETTER(key).toString());
+        editor.putString("refreshToken",leer.GETTER(key));
 
         key="image";
-        editor.putString("fotousuario",leer.GETTER(key).toString());
+        editor.putString("fotousuario",leer.GETTER(key));
 
         key="member";
-        editor.putString("member",leer.GETTER(key).toString());
+        editor.putString("member",leer.GETTER(key));
 
         key="manager";
-        editor.putString("manager",leer.GETTER(key).toString());
+        editor.putString("manager",leer.GETTER(key));
 
         key="anomes";
-        editor.putString("anomes",leer.GETTER(key).toString());
+        editor.putString("anomes",leer.GETTER(key));
 
 
 
         JSONObject token=new JSONObject();
         try{
-            token.put("uid",leer.GETTER("uid").toString());
-            token.put("tokenTeam",leer.GETTER("team").toString());
+            token.put("uid",leer.GETTER("uid"));
+            token.put("tokenTeam",leer.GETTER("team"));
             // Only the exact string "true" gives "1". Anything else, including "True", gives "0".
-            if(leer.GETTER("member").toString().equals("true") )
+            if(leer.GETTER("member").equals("true") )
             {
                 token.put("tokenMember","1");
             }else
@@ -64,7 +64,7 @@ public class UserLog {
                 token.put("tokenMember","0");
             }
 
-            if(leer.GETTER("manager").toString().equals("true") )
+            if(leer.GETTER("manager").equals("true") )
             {
                 token.put("tokenManager","1");
             }else
@@ -86,8 +86,7 @@ public class UserLog {
     public String getTokenCMS(){
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
         // Returns "0" when nothing is stored under "getTokenCMS".
-        String valor_token = prefs.getString("getTokenCMS", "0");
-        return valor_token;
+        return prefs.getString("getTokenCMS", "0");
     }
 
 
@@ -96,27 +95,23 @@ public class UserLog {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
         // "0" means no user, the same value kill_session writes, so signed-out and never-signed-in
         // read alike.
-        String valor_token = prefs.getString("id_us", "0");
-        return valor_token;
+        return prefs.getString("id_us", "0");
     }
     public String GetToken()
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
-        String valor_token = prefs.getString("token", "");
-        return valor_token;
+        return prefs.getString("token", "");
     }
     public String GetTokenRefresh()
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
-        String valor_token = prefs.getString("refreshToken", "");
-        return valor_token;
+        return prefs.getString("refreshToken", "");
     }
     public String GetName()
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
 
-        String valor_token = prefs.getString("name", "");
-        return valor_token;
+        return prefs.getString("name", "");
     }
     public void setName(String nuevoNombre){
         SharedPreferences.Editor editor = Micontexto.getSharedPreferences("micarteleraUser", Context.MODE_PRIVATE).edit();
@@ -138,20 +133,18 @@ public class UserLog {
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
         // When no image is stored, the fallback image URL is returned.
-        String valor_token = prefs.getString("fotousuario", "http://fallback.example/legios/recursos/unknow.png");
-        return valor_token;
+        return prefs.getString("fotousuario", "http://fallback.example/legios/recursos/unknow.png");
     }
     public String GetMember()
     {
         SharedPreferences prefs = this.Micontexto.getSharedPreferences("micarteleraUser", android.content.Context.MODE_PRIVATE);
-        String valor_token = prefs.getString("member", "");
-        return valor_token;
+        return prefs.getString("member", "");
     }
 
     public void setToken(String newtoken)
     {
         SharedPreferences.Editor editor = Micontexto.getSharedPreferences("micarteleraUser", Context.MODE_PRIVATE).edit();
-        String key="";key="token";
+        String key="token";
         editor.putString(key,newtoken);
         editor.commit();
     }

@@ -34,28 +34,28 @@ public class userStatus {
      */
     public boolean starts_session(JSONObject RESULT) throws JSONException{
         interprete I = new interprete(RESULT);
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
 
         try{
-            editor.putString("token",  I.getResult("response", "token").toString());
-            editor.putString("name", I.getResult("response", "name").toString());
-            editor.putString("id_us", I.getResult("response", "uid").toString());
+            editor.putString("token",  I.getResult("response", "token"));
+            editor.putString("name", I.getResult("response", "name"));
+            editor.putString("id_us", I.getResult("response", "uid"));
 
-            String IDusuario = I.getResult("response", "uid").toString();
+            String IDusuario = I.getResult("response", "uid");
             JSONObject Jo = new JSONObject();
             try{
                 Jo.put("idUsuario",IDusuario);
             }catch (Exception e)
             {}
-            Log.e("idusuario",I.getResult("response", "uid").toString());
-            editor.putString("refreshtoken",  I.getResult("response", "refreshToken").toString());
-            editor.putString("fotousuario",  I.getResult("response", "image").toString());
-            editor.putString("tokenCMS",  I.getResult("response", "tokenCMS").toString());
-            editor.putString("eid",  I.getResult("response", "eid").toString());
-            editor.putString("team",  I.getResult("response", "team").toString());
-            editor.putString("updated",  I.getResult("response", "completed").toString());
+            Log.e("idusuario",I.getResult("response", "uid"));
+            editor.putString("refreshtoken",  I.getResult("response", "refreshToken"));
+            editor.putString("fotousuario",  I.getResult("response", "image"));
+            editor.putString("tokenCMS",  I.getResult("response", "tokenCMS"));
+            editor.putString("eid",  I.getResult("response", "eid"));
+            editor.putString("team",  I.getResult("response", "team"));
+            editor.putString("updated",  I.getResult("response", "completed"));
             // A started session sets this flag to "si"; kill_session sets it to "no".
             editor.putString("nomolestes", "si");
 
@@ -78,7 +78,7 @@ public class userStatus {
             Jo.put("idUsuario","");
         }catch (Exception e)
         {}
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("token",  "");
@@ -86,7 +86,6 @@ public class userStatus {
         editor.putString("id_us", "0");
         editor.putString("refreshtoken",  "");
         editor.putString("fotousuario",  "");
-        editor.putString("tokenCMS",  "");
         editor.putString("tokenCMS",  "");
         editor.putString("eid",  "");
         editor.putString("team",  "");
@@ -128,7 +127,7 @@ public class userStatus {
     }
     public void setMolesto(  String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("nomolestes",value);
@@ -151,7 +150,7 @@ public class userStatus {
     }
     public void setToken( String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("token",value);
@@ -159,7 +158,7 @@ public class userStatus {
     }
     public void setImage( String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("fotousuario",value);
@@ -167,7 +166,7 @@ public class userStatus {
     }
     public void setName( String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("name",value);
@@ -180,7 +179,7 @@ public class userStatus {
     }
     public void setPerfilUpdate ( String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("updated", value);
@@ -198,7 +197,7 @@ public class userStatus {
     }
     public void setTokenrefresh ( String value)
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("refreshtoken",value);
@@ -212,7 +211,7 @@ public class userStatus {
      */
     private void checkFprofile()
     {
-        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, 0);
+        SharedPreferences settings = contexto.getSharedPreferences(S_profile_file, Context.MODE_PRIVATE);
 
             String iduser = settings.getString("id_us", "0");
         if (iduser.equals("0") || iduser.equals(""))
