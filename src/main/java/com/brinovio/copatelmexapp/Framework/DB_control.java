@@ -262,78 +262,78 @@ public class DB_control {
      * order below must match the equb columns.
      */
     public void WRITE_EQUB(JSONObject json){
-        JsonGETER getgib = new JsonGETER();
-        getgib.setJson(json);
+        JsonGETER leer = new JsonGETER();
+        leer.setJson(json);
         Log.e("insertada",json.toString());
         // The null is for id, and the values that follow line up with equb from ijue to
         // urlAmigablegru.
         String to_write = "INSERT INTO equb Values (null," +
-                "'"+escapar(getgib.GETTER("ijue")) +"'," +
-                "'"+escapar(getgib.GETTER("iequ")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_a")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_r")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_p")) +"'," +
-                "'"+escapar(getgib.GETTER("tc2_a"))+"'," +
-                "'"+escapar(getgib.GETTER("tc2_r"))+"',"+
-                "'"+escapar(getgib.GETTER("tc2_p"))+"'," +
-                "'"+escapar(getgib.GETTER("tc3_a"))+"',"+
-                "'"+escapar(getgib.GETTER("tc3_r"))+"'," +
-                "'"+escapar(getgib.GETTER("tc3_p"))+"',"+
-                "'"+escapar(getgib.GETTER("tl_a"))+"'," +
-                "'"+escapar(getgib.GETTER("tl_r"))+"',"+
-                "'"+escapar(getgib.GETTER("tl_p"))+"'," +
-                "'"+escapar(getgib.GETTER("rd"))+"',"+
-                "'"+escapar(getgib.GETTER("ro"))+"'," +
-                "'"+escapar(getgib.GETTER("asis"))+"',"+
-                "'"+escapar(getgib.GETTER("top"))+"'," +
-                "'"+escapar(getgib.GETTER("rb"))+"',"+
-                "'"+escapar(getgib.GETTER("tp"))+"'," +
-                "'"+escapar(getgib.GETTER("fpc"))+"',"+
-                "'"+escapar(getgib.GETTER("fpd"))+"'," +
-                "'"+escapar(getgib.GETTER("pts"))+"',"+
-                "'"+escapar(getgib.GETTER("ppp"))+"'," +
-                "'"+escapar(getgib.GETTER("pz"))+"',"+
-                "'"+escapar(getgib.GETTER("pso"))+"'," +
-                "'"+escapar(getgib.GETTER("pc"))+"',"+
-                "'"+escapar(getgib.GETTER("pb"))+"'," +
-                "'"+escapar(getgib.GETTER("mv"))+"',"+
-                "'"+escapar(getgib.GETTER("mra"))+"'," +
-                "'"+escapar(getgib.GETTER("cv"))+"',"+
-                "'"+escapar(getgib.GETTER("ve"))+"'," +
-                "'"+escapar(getgib.GETTER("tg"))+"',"+
-                "'"+escapar(getgib.GETTER("activo"))+"'," +
-                "'"+escapar(getgib.GETTER("icat"))+"',"+
-                "'"+escapar(getgib.GETTER("ptsc"))+"'," +
-                "'"+escapar(getgib.GETTER("idreal"))+"',"+
-                "'"+escapar(getgib.GETTER("nombreequ"))+"'," +
-                "'"+escapar(getgib.GETTER("nombrecortoequ"))+"',"+
-                "'"+escapar(getgib.GETTER("logoequ"))+"'," +
-                "'"+escapar(getgib.GETTER("imagenequ"))+"',"+
-                "'"+escapar(getgib.GETTER("jjequ"))+"'," +
-                "'"+escapar(getgib.GETTER("jgequ"))+"',"+
-                "'"+escapar(getgib.GETTER("jeequ"))+"'," +
-                "'"+escapar(getgib.GETTER("jpequ"))+"',"+
-                "'"+escapar(getgib.GETTER("gpequ"))+"'," +
-                "'"+escapar(getgib.GETTER("ppequ"))+"',"+
-                "'"+escapar(getgib.GETTER("gfequ"))+"'," +
-                "'"+escapar(getgib.GETTER("gcequ"))+"',"+
-                "'"+escapar(getgib.GETTER("difequ"))+"'," +
-                "'"+escapar(getgib.GETTER("ptsequ"))+"',"+
-                "'"+escapar(getgib.GETTER("amarillasequ"))+"'," +
-                "'"+escapar(getgib.GETTER("rojasequ"))+"',"+
-                "'"+escapar(getgib.GETTER("tgusta"))+"'," +
-                "'"+escapar(getgib.GETTER("tcomentarios"))+"',"+
-                "'"+escapar(getgib.GETTER("diferencia"))+"'," +
-                "'"+escapar(getgib.GETTER("igruequ"))+"',"+
-                "'"+escapar(getgib.GETTER("complementoCat"))+"'," +
-                "'"+escapar(getgib.GETTER("gusta"))+"',"+
-                "'"+escapar(getgib.GETTER("colorfondo"))+"'," +
-                "'"+escapar(getgib.GETTER("urlAmigableequ"))+"',"+
-                "'"+escapar(getgib.GETTER("nombrecat"))+"'," +
-                "'"+escapar(getgib.GETTER("urlAmigablecat"))+"',"+
-                "'"+escapar(getgib.GETTER("nombregru"))+"'," +
-                "'"+escapar(getgib.GETTER("nombrecortogru"))+"',"+
-                "'"+escapar(getgib.GETTER("urlAmigablegru"))+"'"+
+                "'"+escapar(leer.GETTER("ijue")) +"'," +
+                "'"+escapar(leer.GETTER("iequ")) +"'," +
+                "'"+escapar(leer.GETTER("tc_a")) +"'," +
+                "'"+escapar(leer.GETTER("tc_r")) +"'," +
+                "'"+escapar(leer.GETTER("tc_p")) +"'," +
+                "'"+escapar(leer.GETTER("tc2_a"))+"'," +
+                "'"+escapar(leer.GETTER("tc2_r"))+"',"+
+                "'"+escapar(leer.GETTER("tc2_p"))+"'," +
+                "'"+escapar(leer.GETTER("tc3_a"))+"',"+
+                "'"+escapar(leer.GETTER("tc3_r"))+"'," +
+                "'"+escapar(leer.GETTER("tc3_p"))+"',"+
+                "'"+escapar(leer.GETTER("tl_a"))+"'," +
+                "'"+escapar(leer.GETTER("tl_r"))+"',"+
+                "'"+escapar(leer.GETTER("tl_p"))+"'," +
+                "'"+escapar(leer.GETTER("rd"))+"',"+
+                "'"+escapar(leer.GETTER("ro"))+"'," +
+                "'"+escapar(leer.GETTER("asis"))+"',"+
+                "'"+escapar(leer.GETTER("top"))+"'," +
+                "'"+escapar(leer.GETTER("rb"))+"',"+
+                "'"+escapar(leer.GETTER("tp"))+"'," +
+                "'"+escapar(leer.GETTER("fpc"))+"',"+
+                "'"+escapar(leer.GETTER("fpd"))+"'," +
+                "'"+escapar(leer.GETTER("pts"))+"',"+
+                "'"+escapar(leer.GETTER("ppp"))+"'," +
+                "'"+escapar(leer.GETTER("pz"))+"',"+
+                "'"+escapar(leer.GETTER("pso"))+"'," +
+                "'"+escapar(leer.GETTER("pc"))+"',"+
+                "'"+escapar(leer.GETTER("pb"))+"'," +
+                "'"+escapar(leer.GETTER("mv"))+"',"+
+                "'"+escapar(leer.GETTER("mra"))+"'," +
+                "'"+escapar(leer.GETTER("cv"))+"',"+
+                "'"+escapar(leer.GETTER("ve"))+"'," +
+                "'"+escapar(leer.GETTER("tg"))+"',"+
+                "'"+escapar(leer.GETTER("activo"))+"'," +
+                "'"+escapar(leer.GETTER("icat"))+"',"+
+                "'"+escapar(leer.GETTER("ptsc"))+"'," +
+                "'"+escapar(leer.GETTER("idreal"))+"',"+
+                "'"+escapar(leer.GETTER("nombreequ"))+"'," +
+                "'"+escapar(leer.GETTER("nombrecortoequ"))+"',"+
+                "'"+escapar(leer.GETTER("logoequ"))+"'," +
+                "'"+escapar(leer.GETTER("imagenequ"))+"',"+
+                "'"+escapar(leer.GETTER("jjequ"))+"'," +
+                "'"+escapar(leer.GETTER("jgequ"))+"',"+
+                "'"+escapar(leer.GETTER("jeequ"))+"'," +
+                "'"+escapar(leer.GETTER("jpequ"))+"',"+
+                "'"+escapar(leer.GETTER("gpequ"))+"'," +
+                "'"+escapar(leer.GETTER("ppequ"))+"',"+
+                "'"+escapar(leer.GETTER("gfequ"))+"'," +
+                "'"+escapar(leer.GETTER("gcequ"))+"',"+
+                "'"+escapar(leer.GETTER("difequ"))+"'," +
+                "'"+escapar(leer.GETTER("ptsequ"))+"',"+
+                "'"+escapar(leer.GETTER("amarillasequ"))+"'," +
+                "'"+escapar(leer.GETTER("rojasequ"))+"',"+
+                "'"+escapar(leer.GETTER("tgusta"))+"'," +
+                "'"+escapar(leer.GETTER("tcomentarios"))+"',"+
+                "'"+escapar(leer.GETTER("diferencia"))+"'," +
+                "'"+escapar(leer.GETTER("igruequ"))+"',"+
+                "'"+escapar(leer.GETTER("complementoCat"))+"'," +
+                "'"+escapar(leer.GETTER("gusta"))+"',"+
+                "'"+escapar(leer.GETTER("colorfondo"))+"'," +
+                "'"+escapar(leer.GETTER("urlAmigableequ"))+"',"+
+                "'"+escapar(leer.GETTER("nombrecat"))+"'," +
+                "'"+escapar(leer.GETTER("urlAmigablecat"))+"',"+
+                "'"+escapar(leer.GETTER("nombregru"))+"'," +
+                "'"+escapar(leer.GETTER("nombrecortogru"))+"',"+
+                "'"+escapar(leer.GETTER("urlAmigablegru"))+"'"+
                 ");";
         myDB.execSQL(to_write);
     }
@@ -343,55 +343,55 @@ public class DB_control {
      * iequ to urlAmigablejug.
      */
     public void WRITE_PLANB(JSONObject json){
-        JsonGETER getgib = new JsonGETER();
-        getgib.setJson(json);
+        JsonGETER leer = new JsonGETER();
+        leer.setJson(json);
         Log.e("insertada",json.toString());
         String to_write = "INSERT INTO plantB Values (null," +
-                "'"+escapar(getgib.GETTER("iequ")) +"'," +
-                "'"+escapar(getgib.GETTER("ijue")) +"'," +
-                "'"+escapar(getgib.GETTER("ijug")) +"'," +
-                "'"+escapar(getgib.GETTER("minutos")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_a")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_r")) +"'," +
-                "'"+escapar(getgib.GETTER("tc_p")) +"'," +
-                "'"+escapar(getgib.GETTER("tc2_a"))+"'," +
-                "'"+escapar(getgib.GETTER("tc2_r"))+"',"+
-                "'"+escapar(getgib.GETTER("tc2_p"))+"'," +
-                "'"+escapar(getgib.GETTER("tc3_a"))+"',"+
-                "'"+escapar(getgib.GETTER("tc3_r"))+"'," +
-                "'"+escapar(getgib.GETTER("tc3_p"))+"',"+
-                "'"+escapar(getgib.GETTER("tl_a"))+"'," +
-                "'"+escapar(getgib.GETTER("tl_r"))+"',"+
-                "'"+escapar(getgib.GETTER("tl_p"))+"'," +
-                "'"+escapar(getgib.GETTER("rd"))+"',"+
-                "'"+escapar(getgib.GETTER("ro"))+"'," +
-                "'"+escapar(getgib.GETTER("asis"))+"',"+
-                "'"+escapar(getgib.GETTER("top"))+"'," +
-                "'"+escapar(getgib.GETTER("rb"))+"',"+
-                "'"+escapar(getgib.GETTER("tp"))+"'," +
-                "'"+escapar(getgib.GETTER("fpc"))+"',"+
-                "'"+escapar(getgib.GETTER("fpd"))+"'," +
-                "'"+escapar(getgib.GETTER("masmenos"))+"',"+
-                "'"+escapar(getgib.GETTER("pts"))+"'," +
-                "'"+escapar(getgib.GETTER("activo"))+"',"+
-                "'"+escapar(getgib.GETTER("icat"))+"'," +
-                "'"+escapar(getgib.GETTER("idreal"))+"',"+
-                "'"+escapar(getgib.GETTER("nombrejug"))+"'," +
-                "'"+escapar(getgib.GETTER("playerajug"))+"',"+
-                "'"+escapar(getgib.GETTER("imagenjug"))+"'," +
-                "'"+escapar(getgib.GETTER("posicionjug"))+"',"+
-                "'"+escapar(getgib.GETTER("golesjug"))+"'," +
-                "'"+escapar(getgib.GETTER("amarillasjug"))+"',"+
-                "'"+escapar(getgib.GETTER("rojasjug"))+"'," +
-                "'"+escapar(getgib.GETTER("tgusta"))+"',"+
-                "'"+escapar(getgib.GETTER("tcomentarios"))+"'," +
-                "'"+escapar(getgib.GETTER("tfotosjug"))+"',"+
-                "'"+escapar(getgib.GETTER("tvideosjug"))+"'," +
-                "'"+escapar(getgib.GETTER("tnoticiasjug"))+"',"+
-                "'"+escapar(getgib.GETTER("jjjug"))+"'," +
-                "'"+escapar(getgib.GETTER("complementoCat"))+"',"+
-                "'"+escapar(getgib.GETTER("nombreposicionjug"))+"'," +
-                "'"+escapar(getgib.GETTER("urlAmigablejug"))+"'" +
+                "'"+escapar(leer.GETTER("iequ")) +"'," +
+                "'"+escapar(leer.GETTER("ijue")) +"'," +
+                "'"+escapar(leer.GETTER("ijug")) +"'," +
+                "'"+escapar(leer.GETTER("minutos")) +"'," +
+                "'"+escapar(leer.GETTER("tc_a")) +"'," +
+                "'"+escapar(leer.GETTER("tc_r")) +"'," +
+                "'"+escapar(leer.GETTER("tc_p")) +"'," +
+                "'"+escapar(leer.GETTER("tc2_a"))+"'," +
+                "'"+escapar(leer.GETTER("tc2_r"))+"',"+
+                "'"+escapar(leer.GETTER("tc2_p"))+"'," +
+                "'"+escapar(leer.GETTER("tc3_a"))+"',"+
+                "'"+escapar(leer.GETTER("tc3_r"))+"'," +
+                "'"+escapar(leer.GETTER("tc3_p"))+"',"+
+                "'"+escapar(leer.GETTER("tl_a"))+"'," +
+                "'"+escapar(leer.GETTER("tl_r"))+"',"+
+                "'"+escapar(leer.GETTER("tl_p"))+"'," +
+                "'"+escapar(leer.GETTER("rd"))+"',"+
+                "'"+escapar(leer.GETTER("ro"))+"'," +
+                "'"+escapar(leer.GETTER("asis"))+"',"+
+                "'"+escapar(leer.GETTER("top"))+"'," +
+                "'"+escapar(leer.GETTER("rb"))+"',"+
+                "'"+escapar(leer.GETTER("tp"))+"'," +
+                "'"+escapar(leer.GETTER("fpc"))+"',"+
+                "'"+escapar(leer.GETTER("fpd"))+"'," +
+                "'"+escapar(leer.GETTER("masmenos"))+"',"+
+                "'"+escapar(leer.GETTER("pts"))+"'," +
+                "'"+escapar(leer.GETTER("activo"))+"',"+
+                "'"+escapar(leer.GETTER("icat"))+"'," +
+                "'"+escapar(leer.GETTER("idreal"))+"',"+
+                "'"+escapar(leer.GETTER("nombrejug"))+"'," +
+                "'"+escapar(leer.GETTER("playerajug"))+"',"+
+                "'"+escapar(leer.GETTER("imagenjug"))+"'," +
+                "'"+escapar(leer.GETTER("posicionjug"))+"',"+
+                "'"+escapar(leer.GETTER("golesjug"))+"'," +
+                "'"+escapar(leer.GETTER("amarillasjug"))+"',"+
+                "'"+escapar(leer.GETTER("rojasjug"))+"'," +
+                "'"+escapar(leer.GETTER("tgusta"))+"',"+
+                "'"+escapar(leer.GETTER("tcomentarios"))+"'," +
+                "'"+escapar(leer.GETTER("tfotosjug"))+"',"+
+                "'"+escapar(leer.GETTER("tvideosjug"))+"'," +
+                "'"+escapar(leer.GETTER("tnoticiasjug"))+"',"+
+                "'"+escapar(leer.GETTER("jjjug"))+"'," +
+                "'"+escapar(leer.GETTER("complementoCat"))+"',"+
+                "'"+escapar(leer.GETTER("nombreposicionjug"))+"'," +
+                "'"+escapar(leer.GETTER("urlAmigablejug"))+"'" +
                 ");";
         myDB.execSQL(to_write);
     }
