@@ -60,8 +60,8 @@ public class SuperLoader {
         error400 = errorr400;
     }
 
-    public void set_showLoading(boolean errorr404) {
-        showLoading = errorr404;
+    public void set_showLoading(boolean mostrar) {
+        showLoading = mostrar;
     }
 
     public void setNewUrl(String strnew) {
@@ -86,19 +86,19 @@ public class SuperLoader {
                             interprete interT = new interprete(obj);
                             String CodeMeta = interT.getResult("meta", "code");
                             if (CodeMeta.equals("200")) {
-                                respuesta =CodeMeta.toString();
+                                respuesta =CodeMeta;
                             } else {
                                 // Only a code of 400 shows the server's "meta.mensaje", and only
                                 // while error400 is true. Every code is passed on unchanged.
                                 if (CodeMeta.equals("400")) {
-                                    respuesta =CodeMeta.toString();
+                                    respuesta =CodeMeta;
                                     String mensajeerror = interT.getResult("meta", "mensaje");
                                     if(error400==true){
-                                    Toast toast1 = Toast.makeText(Micontexto, mensajeerror, Toast.LENGTH_LONG);
-                                    toast1.show();
+                                    Toast toast = Toast.makeText(Micontexto, mensajeerror, Toast.LENGTH_LONG);
+                                    toast.show();
                                     }
                                 } else {
-                                    respuesta =CodeMeta.toString();
+                                    respuesta =CodeMeta;
                                 }
                             }
 
@@ -122,8 +122,8 @@ public class SuperLoader {
                         respuesta = "404";
                         pDialog.dismiss();
                         if (error404 == true) {
-                            Toast toast1 = Toast.makeText(Micontexto, error_cenection, Toast.LENGTH_LONG);
-                            toast1.show();
+                            Toast toast = Toast.makeText(Micontexto, error_cenection, Toast.LENGTH_LONG);
+                            toast.show();
                         }
                         if (execute_listenernew != null) {
                             execute_listenernew.ExploreUrl(respuesta,"");
