@@ -41,7 +41,7 @@ public class Cronos {
 	public double Timestamp2_to_Minutos(String inicial, String final_){
 		//DATE FORMAT
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		double dias = -1;
+		double minutos = -1;
 			try {
 				   Date d1 = formatter.parse(inicial);
 				   Date d2 = formatter.parse(final_); 
@@ -54,10 +54,10 @@ public class Cronos {
 				   long diffDays = diff / (24 * 60 * 60 * 1000);
 				   if (diffHours > 0){diffHours = diffHours * 60 ;}
 				   if (diffDays > 0){diffDays = diffDays * 60 * 24 ;}
-				   dias = 0 + diffMinutes + + diffHours + + diffDays;
+				   minutos = 0 + diffMinutes + + diffHours + + diffDays;
 
 				  } catch (Exception e) {}
-		return dias;
+		return minutos;
 	}
 	
 	/**
@@ -112,8 +112,7 @@ public class Cronos {
 		//hoy
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String hoy = dateFormat.format(date);
-        return hoy; 
+        return dateFormat.format(date);
 	}
 	
 	/**

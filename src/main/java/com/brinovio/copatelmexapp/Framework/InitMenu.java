@@ -1023,8 +1023,8 @@ public class InitMenu {
             String Image_Moviles = User.getImageuser();
             // Builds the photo address from the stored image value and the "_movLM" suffix.
             // Picasso loads it asynchronously into foto.
-            String rutaEquipo = Csrc.MakeRealFoto(Image_Moviles, "_movLM");
-            Picasso.with(contexto).load(rutaEquipo).into(foto);
+            String rutaFoto = Csrc.MakeRealFoto(Image_Moviles, "_movLM");
+            Picasso.with(contexto).load(rutaFoto).into(foto);
             IV_settings.setVisibility(View.VISIBLE);
             IV_settings.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1206,10 +1206,10 @@ public class InitMenu {
             miboton.setText("Desconectarse");
             nombre.setText(User.getName());
             String Image_Moviles = User.getImageuser();
-            String rutaEquipo = Csrc.MakeRealFoto(Image_Moviles, "_movLM");
+            String rutaFoto = Csrc.MakeRealFoto(Image_Moviles, "_movLM");
             // Picasso loads asynchronously, and a new load into the same ImageView takes the place
             // of a pending one, so repeated refreshes do not stack requests.
-            Picasso.with(contexto).load(rutaEquipo).into(foto);
+            Picasso.with(contexto).load(rutaFoto).into(foto);
             IV_settings.setVisibility(View.VISIBLE);
             // Replaces the listener set in RunMenu, since a view keeps a single click listener.
             IV_settings.setOnClickListener(new View.OnClickListener() {

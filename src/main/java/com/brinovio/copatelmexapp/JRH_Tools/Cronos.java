@@ -20,22 +20,22 @@ public class Cronos {
      * Expects "yyyy-MM-dd". For example, "2019-03-07" gives "07 " followed by the third entry of
      * R.array.meses. A month outside 1–12 or fewer than three parts throws.
      */
-    public String date_to_humano(String cadena1) {
+    public String date_to_humano(String cadena) {
         String[] meses = contexto.getResources().getStringArray(R.array.meses);
 
 
-        String[] parts = cadena1.split("-");
+        String[] parts = cadena.split("-");
 
         return parts[2] + " " + meses[Integer.parseInt(parts[1]) - 1];
 
     }
 
     /**
-     * Whole minutes from intiem to findddd, both "yyyy-MM-dd HH:mm:ss". Returns -1 if either fails
+     * Whole minutes from intiem to fin, both "yyyy-MM-dd HH:mm:ss". Returns -1 if either fails
      * to parse. Example: 1 day 2 h 5 min 30 s gives 5 + 120 + 1440 = 1565, and the seconds are
      * dropped.
      */
-    public double Timestamp2_to_Minutos(String intiem, String findddd) {
+    public double Timestamp2_to_Minutos(String intiem, String fin) {
         double total = -1;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -44,7 +44,7 @@ public class Cronos {
             Date one;
             Date two;
             one = format.parse(intiem);
-            two = format.parse(findddd);
+            two = format.parse(fin);
             long millise = two.getTime() - one.getTime();
             long segundos = (millise / 1000) % 60;
             long minutos = (millise / (1000 * 60)) % 60;
