@@ -1443,8 +1443,6 @@ public class ContentManager {
             JSONArray jsonEntrada = null; //Convierto la entrada en un JSONArray para poder recorerlo en el FOR
             jsonEntrada = new JSONArray(datox);
 
-            JsonGETER json = new JsonGETER();
-
             int length = jsonEntrada.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonChildNode = jsonEntrada.getJSONObject(i); //obtienes cada uno de los objetos del JSONArray
@@ -1467,8 +1465,6 @@ public class ContentManager {
 
             JSONArray jsonEntrada = null; //Convierto la entrada en un JSONArray para poder recorerlo en el FOR
             jsonEntrada = new JSONArray(data);
-
-            JsonGETER json = new JsonGETER();
 
             int length = jsonEntrada.length();
             for (int i = 0; i < length; i++) {
