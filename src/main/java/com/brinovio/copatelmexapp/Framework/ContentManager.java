@@ -1436,12 +1436,12 @@ public class ContentManager {
      * there. For example, three entries get numered 1, 2, 3, stored as numbers. Unparsable input
      * returns "[]". A failure partway returns only the entries done so far.
      */
-    public String setTipoTimeline(String tipo, String datox){
+    public String setTipoTimeline(String tipo, String data){
         JSONArray newArray = new JSONArray();
         try{
 
             JSONArray jsonEntrada = null; //Convierto la entrada en un JSONArray para poder recorerlo en el FOR
-            jsonEntrada = new JSONArray(datox);
+            jsonEntrada = new JSONArray(data);
 
             int length = jsonEntrada.length();
             for (int i = 0; i < length; i++) {

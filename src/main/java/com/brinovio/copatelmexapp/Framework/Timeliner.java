@@ -356,9 +356,9 @@ public class Timeliner{
     public JSONArray AlineacionesJuagador(String icat){
         JSONArray timeline =new JSONArray() ;
         try {
-            JSONArray juegos = new JSONArray(Miinterprete.getResult("response", "matchcast"));
-            if (juegos.length()>0){
-                JSONArray filas = setTipoTimeline("alineacionJugador", juegos);
+            JSONArray alineaciones = new JSONArray(Miinterprete.getResult("response", "matchcast"));
+            if (alineaciones.length()>0){
+                JSONArray filas = setTipoTimeline("alineacionJugador", alineaciones);
                 timeline=addJsonArray(timeline, filas);
             }
         } catch (JSONException e) {
