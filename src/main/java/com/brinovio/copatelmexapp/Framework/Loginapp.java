@@ -29,8 +29,8 @@ public class Loginapp extends AsyncTask<Void, Void, Exception> {
     SharedPreferences Mipreferencias;
     String TxtResultado;
 
-    public Loginapp(String infoasi,SharedPreferences preferencias, OnPostExecuteListener listener){
-        Miurl = infoasi;
+    public Loginapp(String url,SharedPreferences preferencias, OnPostExecuteListener listener){
+        Miurl = url;
         Mipreferencias = preferencias;
         execute_listener = listener;
     }

@@ -20,7 +20,7 @@ public class interprete {
      */
     public String getResult(String recurso, String key) {
         String string = "";
-        String directory = ".";
+        String resultado = ".";
 
 
         try {
@@ -29,20 +29,20 @@ public class interprete {
 
             if (string.length() > 0 ==true){
             JSONObject objeto = new JSONObject(string);
-            directory = objeto.optString(key);
+            resultado = objeto.optString(key);
             }else{
-                directory = ".";
+                resultado = ".";
             }
 
 
 
         } catch (Exception e) {
             Log.e("error interprete", e.toString());
-            directory = "";
+            resultado = "";
         }
 
 
-        return directory;
+        return resultado;
     }
 
 
