@@ -29,8 +29,8 @@ public class VH_GOLES extends RecyclerView.ViewHolder implements View.OnClickLis
     private Activity actividad;
 
     private JsonGETER JGETTER;
-    private ImageView IV_Logo;
-    private TextView  TV_nombre2;
+    private ImageView IV_imagen;
+    private TextView  TV_posicion;
     private TextView  TV_NUMERO;
     private Colorelement COE;
     private TextView TV_JJ;
@@ -41,10 +41,10 @@ public class VH_GOLES extends RecyclerView.ViewHolder implements View.OnClickLis
     public VH_GOLES(View view) {
         super(view);
         view.setOnClickListener(this);
-        IV_Logo = (ImageView) view.findViewById(R.id.iv_imagen);
+        IV_imagen = (ImageView) view.findViewById(R.id.iv_imagen);
         TV_nombre = (TextView)view.findViewById(R.id.TV_nombre);
         TV_NUMERO = (TextView)view.findViewById(R.id.TV_numero);
-        TV_nombre2 = (TextView)view.findViewById(R.id.tv_posicion);
+        TV_posicion = (TextView)view.findViewById(R.id.tv_posicion);
         TV_JJ = (TextView)view.findViewById(R.id.tv_1);
         TV_GF = (TextView)view.findViewById(R.id.tv_2);
         COE=new Colorelement();
@@ -76,26 +76,26 @@ public class VH_GOLES extends RecyclerView.ViewHolder implements View.OnClickLis
             Extra = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
         }
         
-        TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + Extra);
+        TV_posicion.setText(JGETTER.GETTER("nombreposicionjug") + Extra);
         TV_JJ.setText(JGETTER.GETTER("jjjug"));
         TV_GF.setText(JGETTER.GETTER("golesjug"));
         
 
-         pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_Logo);
+         pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_imagen);
     }
 
     @Override
     public void onClick(View v) {
-        Intent EQUIPO_transaction = new Intent(actividad, genericActivity.class);
-        EQUIPO_transaction.putExtra("icat", JGETTER.GETTER("icat"));
-        EQUIPO_transaction.putExtra("recurso", "jugadores");
-        EQUIPO_transaction.putExtra("timelinetag", "jugadores");
-        EQUIPO_transaction.putExtra("modolectura", 2);
+        Intent mIntent = new Intent(actividad, genericActivity.class);
+        mIntent.putExtra("icat", JGETTER.GETTER("icat"));
+        mIntent.putExtra("recurso", "jugadores");
+        mIntent.putExtra("timelinetag", "jugadores");
+        mIntent.putExtra("modolectura", 2);
         // Query fragment starting with '&', e.g. ijugmat 15 gives "&idjugador=15". The same id is
         // also passed on its own as idreal.
-        EQUIPO_transaction.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("idreal",JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("titulo", JGETTER.GETTER("nombrejug"));
-        actividad.startActivity(EQUIPO_transaction);
+        mIntent.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("idreal",JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("titulo", JGETTER.GETTER("nombrejug"));
+        actividad.startActivity(mIntent);
     }
 }

@@ -42,15 +42,15 @@ public class VH_JORNADAS extends RecyclerView.ViewHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        Intent EQUIPO_transaction = new Intent(actividad, genericActivity.class);
-        EQUIPO_transaction.putExtra("icat", JGETTER.GETTER("icat"));
-        EQUIPO_transaction.putExtra("recurso", "juegos");
-        EQUIPO_transaction.putExtra("timelinetag", "juegos");
-        EQUIPO_transaction.putExtra("modolectura", 22);
+        Intent mIntent = new Intent(actividad, genericActivity.class);
+        mIntent.putExtra("icat", JGETTER.GETTER("icat"));
+        mIntent.putExtra("recurso", "juegos");
+        mIntent.putExtra("timelinetag", "juegos");
+        mIntent.putExtra("modolectura", 22);
         // Query fragment starting with '&', e.g. idreal 7 gives "&idjornada=7&modo=listaJuegos".
-        EQUIPO_transaction.putExtra("extra", "&idjornada="+JGETTER.GETTER("idreal")+"&modo=listaJuegos");
-        EQUIPO_transaction.putExtra("idreal", JGETTER.GETTER("idreal"));
-        EQUIPO_transaction.putExtra("titulo", JGETTER.GETTER("nombrejor"));
-        actividad.startActivity(EQUIPO_transaction);
+        mIntent.putExtra("extra", "&idjornada="+JGETTER.GETTER("idreal")+"&modo=listaJuegos");
+        mIntent.putExtra("idreal", JGETTER.GETTER("idreal"));
+        mIntent.putExtra("titulo", JGETTER.GETTER("nombrejor"));
+        actividad.startActivity(mIntent);
     }
 }

@@ -28,8 +28,8 @@ public class VH_JUGVOL extends RecyclerView.ViewHolder implements View.OnClickLi
     private Activity actividad;
 
     private JsonGETER JGETTER;
-    private ImageView IV_Logo;
-    private TextView  TV_nombre2;
+    private ImageView IV_imagen;
+    private TextView  TV_posicion;
     private TextView  TV_NUMERO;
     private Colorelement COE;
     private TextView TV_T1;
@@ -48,10 +48,10 @@ public class VH_JUGVOL extends RecyclerView.ViewHolder implements View.OnClickLi
     public VH_JUGVOL(View view) {
         super(view);
         view.setOnClickListener(this);
-        IV_Logo = (ImageView) view.findViewById(R.id.iv_imagen);
+        IV_imagen = (ImageView) view.findViewById(R.id.iv_imagen);
         TV_nombre = (TextView)view.findViewById(R.id.TV_nombre);
         TV_NUMERO = (TextView)view.findViewById(R.id.TV_numero);
-        TV_nombre2 = (TextView)view.findViewById(R.id.tv_posicion);
+        TV_posicion = (TextView)view.findViewById(R.id.tv_posicion);
         TV_T1 = (TextView)view.findViewById(R.id.tv_1);
         TV_T2 = (TextView)view.findViewById(R.id.tv_2);
         TV_T3 = (TextView)view.findViewById(R.id.tv_3);
@@ -87,7 +87,7 @@ public class VH_JUGVOL extends RecyclerView.ViewHolder implements View.OnClickLi
             Extra = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
         }
 
-        TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + Extra);
+        TV_posicion.setText(JGETTER.GETTER("nombreposicionjug") + Extra);
         // Column order is games, pts, masmenos, fpd, fpc, tp.
         TV_T1.setText(JGETTER.GETTER("jjjug"));
         TV_T2.setText(JGETTER.GETTER("pts"));
@@ -95,21 +95,21 @@ public class VH_JUGVOL extends RecyclerView.ViewHolder implements View.OnClickLi
         TV_T4.setText(JGETTER.GETTER("fpd"));
         TV_T5.setText(JGETTER.GETTER("fpc"));
         TV_T6.setText(JGETTER.GETTER("tp"));
-        pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_Logo);
+        pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_imagen);
     }
 
     @Override
     public void onClick(View v) {
-        Intent EQUIPO_transaction = new Intent(actividad, genericActivity.class);
-        EQUIPO_transaction.putExtra("icat", JGETTER.GETTER("icat"));
-        EQUIPO_transaction.putExtra("recurso", "jugadores");
-        EQUIPO_transaction.putExtra("timelinetag", "jugadores");
-        EQUIPO_transaction.putExtra("modolectura", 2);
+        Intent mIntent = new Intent(actividad, genericActivity.class);
+        mIntent.putExtra("icat", JGETTER.GETTER("icat"));
+        mIntent.putExtra("recurso", "jugadores");
+        mIntent.putExtra("timelinetag", "jugadores");
+        mIntent.putExtra("modolectura", 2);
         // Query fragment starting with '&', e.g. ijugmat 15 gives "&idjugador=15".
-        EQUIPO_transaction.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("idreal",JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("titulo", JGETTER.GETTER("nombrejug"));
-        actividad.startActivity(EQUIPO_transaction);
+        mIntent.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("idreal",JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("titulo", JGETTER.GETTER("nombrejug"));
+        actividad.startActivity(mIntent);
     }
 
 }

@@ -29,8 +29,8 @@ public class VH_JUGVOL_JUE extends RecyclerView.ViewHolder implements View.OnCli
     private Activity actividad;
 
     private JsonGETER JGETTER;
-    private ImageView IV_Logo;
-    private TextView  TV_nombre2;
+    private ImageView IV_imagen;
+    private TextView  TV_posicion;
     private TextView  TV_NUMERO;
     private Colorelement COE;
     private TextView TV_T1;
@@ -47,7 +47,7 @@ public class VH_JUGVOL_JUE extends RecyclerView.ViewHolder implements View.OnCli
     public VH_JUGVOL_JUE(View view) {
         super(view);
         view.setOnClickListener(this);
-        IV_Logo = (ImageView) view.findViewById(R.id.iv_imagen);
+        IV_imagen = (ImageView) view.findViewById(R.id.iv_imagen);
         TV_nombre = (TextView)view.findViewById(R.id.TV_nombre);
         TV_NUMERO = (TextView)view.findViewById(R.id.TV_numero);
         TV_T1 = (TextView)view.findViewById(R.id.tv_1);
@@ -91,20 +91,20 @@ public class VH_JUGVOL_JUE extends RecyclerView.ViewHolder implements View.OnCli
         TV_T4.setText(JGETTER.GETTER("fpc"));
         TV_T5.setText(JGETTER.GETTER("tp"));
   
-        pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_Logo);
+        pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_imagen);
     }
 
     @Override
     public void onClick(View v) {
         // Opens the same player screen as the other player rows, with mode 2.
-        Intent EQUIPO_transaction = new Intent(actividad, genericActivity.class);
-        EQUIPO_transaction.putExtra("icat", JGETTER.GETTER("icat"));
-        EQUIPO_transaction.putExtra("recurso", "jugadores");
-        EQUIPO_transaction.putExtra("timelinetag", "jugadores");
-        EQUIPO_transaction.putExtra("modolectura", 2);
-        EQUIPO_transaction.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("idreal",JGETTER.GETTER("ijugmat"));
-        EQUIPO_transaction.putExtra("titulo", JGETTER.GETTER("nombrejug"));
-        actividad.startActivity(EQUIPO_transaction);
+        Intent mIntent = new Intent(actividad, genericActivity.class);
+        mIntent.putExtra("icat", JGETTER.GETTER("icat"));
+        mIntent.putExtra("recurso", "jugadores");
+        mIntent.putExtra("timelinetag", "jugadores");
+        mIntent.putExtra("modolectura", 2);
+        mIntent.putExtra("extra", "&idjugador="+JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("idreal",JGETTER.GETTER("ijugmat"));
+        mIntent.putExtra("titulo", JGETTER.GETTER("nombrejug"));
+        actividad.startActivity(mIntent);
     }
 }
