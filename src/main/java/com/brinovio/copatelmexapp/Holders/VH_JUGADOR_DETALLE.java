@@ -25,11 +25,11 @@ public class VH_JUGADOR_DETALLE  extends RecyclerView.ViewHolder{
     private Colorelement COE=new Colorelement();
     private JsonGETER JGETTER=new JsonGETER();
 
-    private TextView TV_jornada;
+    private TextView TV_equipo;
     private ImageView IV_Logo;
     private ImageView IV_imagen;
-    private TextView  TV_nombre;
-    private TextView  TV_NUMERO;
+    private TextView  TV_semestre;
+    private TextView  TV_carrera;
     private TextView TV_JJ ;
     private TextView TV_JG ;
     private TextView TV_TA ;
@@ -47,9 +47,9 @@ public class VH_JUGADOR_DETALLE  extends RecyclerView.ViewHolder{
         TV_COM   = (TextView) view.findViewById(R.id.TV_COM);
         IV_Logo = (ImageView) view.findViewById(R.id.IV_TEAM);
         IV_imagen = (ImageView) view.findViewById(R.id.IV_IMAGEN);
-        TV_jornada = (TextView)view.findViewById(R.id.TV_info);
-        TV_NUMERO  = (TextView)view.findViewById(R.id.TV_info2);
-        TV_nombre= (TextView)view.findViewById(R.id.TV_info3);
+        TV_equipo = (TextView)view.findViewById(R.id.TV_info);
+        TV_carrera  = (TextView)view.findViewById(R.id.TV_info2);
+        TV_semestre= (TextView)view.findViewById(R.id.TV_info3);
 
 
     }
@@ -81,10 +81,10 @@ public class VH_JUGADOR_DETALLE  extends RecyclerView.ViewHolder{
         // The likes counter uses the TV_LIKE view but is filled from "tgusta".
         TV_MG.setText(JGETTER.GETTER("tgusta"));
         TV_COM.setText(JGETTER.GETTER("tcomentarios"));
-        TV_jornada.setText(JGETTER.GETTER("nombreequ"));
+        TV_equipo.setText(JGETTER.GETTER("nombreequ"));
         // Career and semester carry fixed Spanish labels, e.g. "Carrera: " followed by the value.
-        TV_NUMERO.setText("Carrera: "+JGETTER.GETTER("carrerajug"));
-        TV_nombre.setText("Semestre: "+JGETTER.GETTER("semestrejug"));
+        TV_carrera.setText("Carrera: "+JGETTER.GETTER("carrerajug"));
+        TV_semestre.setText("Semestre: "+JGETTER.GETTER("semestrejug"));
        // The player photo and the team logo load separately into two different image views.
        pica.runPicaso(act, JGETTER.GETTER("imagenjug"), IV_imagen);
        pica.runPicaso(act, JGETTER.GETTER("logoequ"), IV_Logo);

@@ -20,11 +20,11 @@ public class VH_JUGADOR_DETALLE_MAA  extends RecyclerView.ViewHolder{
     private Colorelement COE=new Colorelement();
     private JsonGETER JGETTER=new JsonGETER();
 
-    private TextView TV_jornada;
+    private TextView TV_equipo;
     private ImageView IV_Logo;
     private ImageView IV_imagen;
-    private TextView  TV_nombre;
-    private TextView  TV_NUMERO;
+    private TextView  TV_semestre;
+    private TextView  TV_carrera;
 
 
 
@@ -33,9 +33,9 @@ public class VH_JUGADOR_DETALLE_MAA  extends RecyclerView.ViewHolder{
 
 
 
-        TV_jornada = (TextView)view.findViewById(R.id.TV_info);
-        TV_NUMERO  = (TextView)view.findViewById(R.id.TV_info2);
-        TV_nombre= (TextView)view.findViewById(R.id.TV_info3);
+        TV_equipo = (TextView)view.findViewById(R.id.TV_info);
+        TV_carrera  = (TextView)view.findViewById(R.id.TV_info2);
+        TV_semestre= (TextView)view.findViewById(R.id.TV_info3);
 
 
     }
@@ -50,10 +50,10 @@ public class VH_JUGADOR_DETALLE_MAA  extends RecyclerView.ViewHolder{
 
         int color = COE.Colorlelemnto(JGETTER.GETTER("icat"));
 
-        TV_jornada.setText(JGETTER.GETTER("nombreequ"));
+        TV_equipo.setText(JGETTER.GETTER("nombreequ"));
         // Fixed Spanish labels are prepended to the career and semester values.
-        TV_NUMERO.setText("Carrera: "+JGETTER.GETTER("carrerajug"));
-        TV_nombre.setText("Semestre: "+JGETTER.GETTER("semestrejug"));
+        TV_carrera.setText("Carrera: "+JGETTER.GETTER("carrerajug"));
+        TV_semestre.setText("Semestre: "+JGETTER.GETTER("semestrejug"));
 
 
     }
