@@ -24,20 +24,20 @@ public class VH_MENUGRIS extends RecyclerView.ViewHolder{
     public RecyclerView mRecyclerViewRow;
 
     private JsonGETER JG;
-    private TextView TV_FV;
-    private TextView TV_FF;
-    private TextView TV_VV;
-    private TextView TV_VF;
+    private TextView TV_UNI;
+    private TextView TV_RES;
+    private TextView TV_JUG;
+    private TextView TV_EST;
     private Activity actividad;
-private RunnerActivitieMenu RAx;
+private RunnerActivitieMenu RA;
 
 
     public VH_MENUGRIS(View itemView) {
         super(itemView);
-        TV_FV=(TextView)itemView.findViewById(R.id.TV_UNI);
-        TV_FF=(TextView)itemView.findViewById(R.id.TV_RES);
-        TV_VV=(TextView)itemView.findViewById(R.id.TV_JUG);
-        TV_VF=(TextView)itemView.findViewById(R.id.TV_EST);
+        TV_UNI=(TextView)itemView.findViewById(R.id.TV_UNI);
+        TV_RES=(TextView)itemView.findViewById(R.id.TV_RES);
+        TV_JUG=(TextView)itemView.findViewById(R.id.TV_JUG);
+        TV_EST=(TextView)itemView.findViewById(R.id.TV_EST);
 
         JG = new JsonGETER();
     }
@@ -48,9 +48,9 @@ private RunnerActivitieMenu RAx;
      */
     public void Initdata(JSONObject itemt, Context context, final Activity actividad){
 JG.setJson(itemt);this.actividad=actividad;
-RAx= new RunnerActivitieMenu(actividad);
+RA= new RunnerActivitieMenu(actividad);
 
-        TV_FV.setOnClickListener(new View.OnClickListener() {
+        TV_UNI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // icat is compared as text. Only exactly "7" takes the web route; any other value
@@ -64,7 +64,7 @@ RAx= new RunnerActivitieMenu(actividad);
                     // nothing.
                     String reemp="{\"tipotimelineRun\":\"svEqNmenu\",\"tipotimeline\":\"menu\",\"icat\":\""+JG.GETTER("icat")+"\"}";
                     try {
-                        RAx.Executor(new JSONObject(reemp));
+                        RA.Executor(new JSONObject(reemp));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -74,7 +74,7 @@ RAx= new RunnerActivitieMenu(actividad);
 
         // Same routing as the first entry; only the web "modo" and the tipotimelineRun value
         // ("svCmenu") differ.
-        TV_FF.setOnClickListener(new View.OnClickListener() {
+        TV_RES.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (JG.GETTER("icat").equals("7")){
@@ -82,7 +82,7 @@ RAx= new RunnerActivitieMenu(actividad);
                 }else {
                     String reemp="{\"tipotimelineRun\":\"svCmenu\",\"tipotimeline\":\"menu\",\"icat\":\""+JG.GETTER("icat")+"\"}";
                     try {
-                        RAx.Executor(new JSONObject(reemp));
+                        RA.Executor(new JSONObject(reemp));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ RAx= new RunnerActivitieMenu(actividad);
             }
         });
 
-        TV_VV.setOnClickListener(new View.OnClickListener() {
+        TV_JUG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (JG.GETTER("icat").equals("7")){
@@ -99,14 +99,14 @@ RAx= new RunnerActivitieMenu(actividad);
                 }else {
                     String reemp="{\"tipotimelineRun\":\"svJmenu\",\"tipotimeline\":\"menu\",\"icat\":\""+JG.GETTER("icat")+"\"}";
                     try {
-                        RAx.Executor(new JSONObject(reemp));
+                        RA.Executor(new JSONObject(reemp));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }}
         });
 
-        TV_VF.setOnClickListener(new View.OnClickListener() {
+        TV_EST.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (JG.GETTER("icat").equals("7")){
@@ -114,7 +114,7 @@ RAx= new RunnerActivitieMenu(actividad);
                 }else {
                     String reemp="{\"tipotimelineRun\":\"svEmenu\",\"tipotimeline\":\"menu\",\"icat\":\""+JG.GETTER("icat")+"\"}";
                     try {
-                        RAx.Executor(new JSONObject(reemp));
+                        RA.Executor(new JSONObject(reemp));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -32,11 +32,11 @@ private LinearLayout LL_LINEAR;
     private Drawable fondoBase;
     private TextView TV_FA;
     private TextView TV_FV;
-    private TextView TV_FF;
-    private TextView TV_VV;
-    private TextView TV_VF;
+    private TextView TV_RES;
+    private TextView TV_JUG;
+    private TextView TV_EST;
     private Activity actividad;
-    private RunnerActivitieMenu RAx ;
+    private RunnerActivitieMenu RA ;
 
 
 
@@ -45,9 +45,9 @@ private LinearLayout LL_LINEAR;
         LL_LINEAR=(LinearLayout)itemView.findViewById(R.id.LL_LINEAR);
         fondoBase = LL_LINEAR.getBackground();
 
-        TV_FF=(TextView)itemView.findViewById(R.id.TV_RES);
-        TV_VV=(TextView)itemView.findViewById(R.id.TV_JUG);
-        TV_VF=(TextView)itemView.findViewById(R.id.TV_EST);
+        TV_RES=(TextView)itemView.findViewById(R.id.TV_RES);
+        TV_JUG=(TextView)itemView.findViewById(R.id.TV_JUG);
+        TV_EST=(TextView)itemView.findViewById(R.id.TV_EST);
 
         JG = new JsonGETER();
     }
@@ -55,7 +55,7 @@ private LinearLayout LL_LINEAR;
     public void Initdata(JSONObject itemt, Context context, final Activity actividad) {
         JG.setJson(itemt);
         this.actividad = actividad;
-        RAx = new RunnerActivitieMenu(actividad);
+        RA = new RunnerActivitieMenu(actividad);
 
         // An empty "color" puts back the layout's own background. Any other value goes to
         // Color.parseColor, which throws IllegalArgumentException on text it cannot parse, and
@@ -67,7 +67,7 @@ private LinearLayout LL_LINEAR;
         }
 
 
-        TV_FF.setOnClickListener(new View.OnClickListener() {
+        TV_RES.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(actividad, SecondActivity.class);
@@ -85,7 +85,7 @@ private LinearLayout LL_LINEAR;
             }
         });
 
-        TV_VV.setOnClickListener(new View.OnClickListener() {
+        TV_JUG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -108,7 +108,7 @@ private LinearLayout LL_LINEAR;
             }
         });
 
-        TV_VF.setOnClickListener(new View.OnClickListener() {
+        TV_EST.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(actividad, SecondActivity.class);
