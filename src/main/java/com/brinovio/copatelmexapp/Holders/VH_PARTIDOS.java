@@ -29,12 +29,12 @@ public class VH_PARTIDOS  extends RecyclerView.ViewHolder implements View.OnClic
     private TextView TV_fecha;
     private TextView TV_lugar;
     private TextView TV_nombre;
-    private android.widget.ImageView IV_Logo;
+    private ImageView IV_Logo;
     private TextView TV_nombre2;
 
-   private android.widget.ImageView IV_Logo2;
+   private ImageView IV_Logo2;
 
-    private TextView TV_HEADER;
+    private TextView TV_parcial;
     private Colorelement COE;
     private Activity actividad;
 
@@ -52,14 +52,14 @@ public class VH_PARTIDOS  extends RecyclerView.ViewHolder implements View.OnClic
 
 
         TV_nombre = (TextView) itemView.findViewById(R.id.TV_EQN1);
-        IV_Logo = (android.widget.ImageView) itemView.findViewById(R.id.IV_EQ1);
+        IV_Logo = (ImageView) itemView.findViewById(R.id.IV_EQ1);
         TV_nombre2= (TextView) itemView.findViewById(R.id.TV_EQN2);
-        IV_Logo2 = (android.widget.ImageView) itemView.findViewById(R.id.IV_EQ2);
+        IV_Logo2 = (ImageView) itemView.findViewById(R.id.IV_EQ2);
 
 
 
 
-        TV_HEADER = (TextView) itemView.findViewById(R.id.TV_parcial);
+        TV_parcial = (TextView) itemView.findViewById(R.id.TV_parcial);
     }
 
     public void Initdata(JSONObject itemt, Context context, Activity actividad) {
@@ -80,7 +80,7 @@ public class VH_PARTIDOS  extends RecyclerView.ViewHolder implements View.OnClic
         TV_nombre.setText(JGETTER.GETTER("nombrecortoequ1"));
         TV_nombre2.setText(JGETTER.GETTER("nombrecortoequ2"));
 
-        TV_HEADER.setText(JGETTER.GETTER("parcialjue"));
+        TV_parcial.setText(JGETTER.GETTER("parcialjue"));
 
 
         pica.runPicaso(actividad, imgURL, IV_Logo);

@@ -33,16 +33,16 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
     private TextView TV_nombre;
     private TextView TV_GF;
     private TextView TV_GC;
-    private TextView TV_TA;
-    private TextView TV_TR;
+    private TextView TV_penales2;
+    private TextView TV_penales1;
     private LinearLayout LL_l1;
     private LinearLayout LL_l2;
 
-    private android.widget.ImageView IV_Logo;
+    private ImageView IV_Logo;
     private TextView TV_nombre2;
 
 
-    private android.widget.ImageView IV_Logo2;
+    private ImageView IV_Logo2;
 
     private Colorelement COE;
     private Activity actividad;
@@ -59,16 +59,16 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
 
 
         TV_nombre = (TextView) itemView.findViewById(R.id.TV_EQN1);
-        IV_Logo = (android.widget.ImageView) itemView.findViewById(R.id.IV_EQ1);
+        IV_Logo = (ImageView) itemView.findViewById(R.id.IV_EQ1);
         TV_nombre2= (TextView) itemView.findViewById(R.id.TV_EQN2);
-        IV_Logo2 = (android.widget.ImageView) itemView.findViewById(R.id.IV_EQ2);
+        IV_Logo2 = (ImageView) itemView.findViewById(R.id.IV_EQ2);
 
         TV_GF = (TextView) itemView.findViewById(R.id.TV_G1);
         TV_GC= (TextView) itemView.findViewById(R.id.TV_G2);
-        // TV_TR shows team 1's penalties (TV_P1) and TV_TA team 2's (TV_P2), the same pairing as
-        // TV_GF/TV_G1 and TV_GC/TV_G2.
-        TV_TR = (TextView) itemView.findViewById(R.id.TV_P1);
-        TV_TA= (TextView) itemView.findViewById(R.id.TV_P2);
+        // TV_penales1 shows team 1's penalties (TV_P1) and TV_penales2 team 2's (TV_P2), the same
+        // pairing as TV_GF/TV_G1 and TV_GC/TV_G2.
+        TV_penales1 = (TextView) itemView.findViewById(R.id.TV_P1);
+        TV_penales2= (TextView) itemView.findViewById(R.id.TV_P2);
         LL_l1= (LinearLayout) itemView.findViewById(R.id.LL_WIN1);
         LL_l2= (LinearLayout) itemView.findViewById(R.id.LL_WIN2);
     }
@@ -98,8 +98,8 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
 
 
         tv_jor.setText(JGETTER.GETTER("nombrejor"));
-        TV_TR.setText(JGETTER.GETTER("golespenalesequipo1jue"));
-        TV_TA.setText(JGETTER.GETTER("golespenalesequipo2jue"));
+        TV_penales1.setText(JGETTER.GETTER("golespenalesequipo1jue"));
+        TV_penales2.setText(JGETTER.GETTER("golespenalesequipo2jue"));
 
 
 
@@ -124,11 +124,11 @@ public class VH_PARTIDOS_PASADOS  extends RecyclerView.ViewHolder implements Vie
         // failed, and shown otherwise.
         if (gfp==0&&gcp==0){
 
-            TV_TR.setVisibility(View.INVISIBLE);
-            TV_TA.setVisibility(View.INVISIBLE);
+            TV_penales1.setVisibility(View.INVISIBLE);
+            TV_penales2.setVisibility(View.INVISIBLE);
         }else{
-            TV_TR.setVisibility(View.VISIBLE);
-            TV_TA.setVisibility(View.VISIBLE);
+            TV_penales1.setVisibility(View.VISIBLE);
+            TV_penales2.setVisibility(View.VISIBLE);
         }
 
         // The marker follows regular goals only. A tie hides both markers, so 1-1 with
