@@ -47,14 +47,14 @@ public class VH_ALINEACION extends RecyclerView.ViewHolder implements View.OnCli
         JGETTER.setJson(dato);
         this.actividad = actividad;
         // The number's text colour depends on the icat value as mapped by COE.
-        int TR          = COE.Colorlelemnto(JGETTER.GETTER("icat"));
+        int color       = COE.Colorlelemnto(JGETTER.GETTER("icat"));
         TV_nombre.setText(JGETTER.GETTER("nombrejug"));
         TV_pos.setText(JGETTER.GETTER("nombreposicionjug"));
         TV_NUMERO.setText(JGETTER.GETTER("playerajug"));
         TV_GF.setText(JGETTER.GETTER("gmat"));
         TV_TA.setText(JGETTER.GETTER("amarillasmat"));
         TV_TR.setText(JGETTER.GETTER("rojasmat"));
-        TV_NUMERO.setTextColor(TR);
+        TV_NUMERO.setTextColor(color);
 
         pica.runPicaso(this.actividad,JGETTER.GETTER("imagenjug"),IV_imagen);
 

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 public class VH_AVISO extends RecyclerView.ViewHolder{
 
 
-    private TextView TV_TA;
+    private TextView TV_texto;
     private JsonGETER       JGETTER = new JsonGETER();
     public VH_AVISO (View v)
     {
         super(v);
 
-        TV_TA       = (TextView)v.findViewById(R.id.TV_texto);
+        TV_texto       = (TextView)v.findViewById(R.id.TV_texto);
 
     }
     /**
@@ -32,7 +32,7 @@ public class VH_AVISO extends RecyclerView.ViewHolder{
     public void Initdata(JSONObject dato,Context contexto, Activity activity)
     {
         JGETTER.setJson(dato);
-        TV_TA.setText(JGETTER.GETTER("texto"));
+        TV_texto.setText(JGETTER.GETTER("texto"));
 
 
     }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
-    private TextView TV_TA;
+    private TextView TV_boton;
     private JsonGETER       JGETTER;
     private Activity actividad;
     private Animation anim;
@@ -34,9 +34,9 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
         super(v);
         v.setOnClickListener(this);
         JGETTER = new JsonGETER();
-        TV_TA       = (TextView)v.findViewById(R.id.TV_BOTON);
-        colorletraBase = TV_TA.getTextColors();
-        fondoBase = TV_TA.getBackground();
+        TV_boton       = (TextView)v.findViewById(R.id.TV_BOTON);
+        colorletraBase = TV_boton.getTextColors();
+        fondoBase = TV_boton.getBackground();
 
 
         // Fade-in pulse: each pass lasts 500 ms after a 200 ms start delay. It reverses and
@@ -52,11 +52,10 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
     public void Initdata(JSONObject dato,Context contexto, Activity actividad)
     {
         JGETTER.setJson(dato);
-        TV_TA.setText(JGETTER.GETTER("texto"));
+        TV_boton.setText(JGETTER.GETTER("texto"));
         Log.e("boton",dato.toString());
         this.actividad = actividad;
         String colorbase,colorletra;
-        JGETTER.GETTER("colorFondo");
         colorbase   = JGETTER.GETTER("colorBase");
         colorletra  = JGETTER.GETTER("colorFuente");
         tipoBoton   = JGETTER.GETTER("tipoBoton");
@@ -66,12 +65,12 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
         // parseColor throws on an empty or malformed colour, and the catch then puts back the
         // layout's colours. If the text colour fails, the background is not set either.
         try {
-            TV_TA.setTextColor(Color.parseColor(colorletra));
-            TV_TA.setBackgroundColor(Color.parseColor(colorbase));
+            TV_boton.setTextColor(Color.parseColor(colorletra));
+            TV_boton.setBackgroundColor(Color.parseColor(colorbase));
         }catch (Exception E)
         {
-            TV_TA.setTextColor(colorletraBase);
-            TV_TA.setBackgroundDrawable(fondoBase);
+            TV_boton.setTextColor(colorletraBase);
+            TV_boton.setBackgroundDrawable(fondoBase);
 
         }
 
@@ -79,7 +78,7 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
         if (JGETTER.GETTER("parpadea").equals("1"))
         {
             try {
-                TV_TA.startAnimation(anim);
+                TV_boton.startAnimation(anim);
             }catch (Exception E)
             {
 
@@ -87,7 +86,7 @@ public class VH_BOTON extends RecyclerView.ViewHolder implements View.OnClickLis
         }
         else
         {
-            TV_TA.clearAnimation();
+            TV_boton.clearAnimation();
         }
     }
 

@@ -73,11 +73,11 @@ public class VH_DEPORTES extends RecyclerView.ViewHolder {
 
 
     }
-    private void ir( String ROM)
+    private void ir( String icat)
     {
 
         Intent mainIntent = new Intent(actividad, NewMainActivity.class);
-        mainIntent.putExtra("icat",ROM);
+        mainIntent.putExtra("icat",icat);
         // If NewMainActivity is already in the task, the activities above it are finished instead
         // of another copy being stacked on top.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView TV_HEADER;
-    public TextView TV_pos;
+    public TextView TV_boton;
     public LinearLayout LL_l1;
     public LinearLayout LL_l2;
     private Drawable fondoBase;
@@ -41,7 +41,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
 
 
         TV_HEADER = (TextView) itemView.findViewById(R.id.TV_LABEL_H1);
-        TV_pos = (TextView) itemView.findViewById(R.id.TV_boton);
+        TV_boton = (TextView) itemView.findViewById(R.id.TV_boton);
 
 
         LL_l1 = (LinearLayout) itemView.findViewById(R.id.LL_allitem);
@@ -58,7 +58,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
         // The same colour fills the bar, and also the whole row unless icat is "0".
         int cl = COE.Colorlelemnto(JG.GETTER("icat"));
         TV_HEADER.setText(JG.GETTER("titulo"));
-        TV_pos.setText(JG.GETTER("botonVerMas"));
+        TV_boton.setText(JG.GETTER("botonVerMas"));
         LL_l2.setBackgroundColor(cl);
         // When icat is "0" the row gets the layout's own background back, so a recycled holder
         // does not show the colour of an earlier item.
@@ -74,8 +74,8 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
     public void onClick(View v) {
         // Before Initdata has run, GETTER returns "" and no branch matches, so the tap does
         // nothing.
-        String funcionandobase = JG.GETTER("abrirSeccion");
-        if (funcionandobase.equals("juegosProximosxxxx")) {
+        String abrirSeccion = JG.GETTER("abrirSeccion");
+        if (abrirSeccion.equals("juegosProximosxxxx")) {
             Intent intent = new Intent(actividad, SecondActivity.class);
             // NEW_TASK lets the activity start even when actividad is not the foreground task
             // root.
@@ -89,7 +89,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
             actividad.startActivity(intent);
         } else {
 
-            if (funcionandobase.equals("noticias")) {
+            if (abrirSeccion.equals("noticias")) {
                 Intent i = new Intent(actividad, genericActivity.class);
                 i.putExtra("adicional", "");
                 i.putExtra("icat", "" + JG.GETTER("icat") + "");
@@ -107,7 +107,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
                 i.putExtra("timelinetag", "timeline");
                 actividad.startActivity(i);
             } else {
-                if (funcionandobase.equals("vid")) {
+                if (abrirSeccion.equals("vid")) {
                     Intent i = new Intent(actividad, genericActivity.class);
                     i.putExtra("adicional", "");
                     i.putExtra("icat", "" + JG.GETTER("icat") + "");
@@ -121,7 +121,7 @@ public class VH_TITULO extends RecyclerView.ViewHolder implements View.OnClickLi
                     i.putExtra("timelinetag", "timeline");
                     actividad.startActivity(i);
                 } else {
-                    if (funcionandobase.equals("juegosPrevios")) {
+                    if (abrirSeccion.equals("juegosPrevios")) {
                         Intent intent = new Intent(actividad, SecondActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("icat", "" + JG.GETTER("icat") + "");
