@@ -45,7 +45,6 @@ public class VH_EQUIPOS extends RecyclerView.ViewHolder implements View.OnClickL
     {
         JGETTER.setJson(dato);
         this.dato = dato;
-        COE.Colorlelemnto( JGETTER.GETTER("icat"));
         this.actividad = actividad;
         TV_nombre.setText(JGETTER.GETTER("nombreequ"));
         // colorfondo must be a string Color.parseColor accepts, such as "#RRGGBB"; any other value

@@ -40,6 +40,5 @@ public class VH_TIRADEPELICULAS extends RecyclerView.ViewHolder {
         RowRecyclerAdapter adapter = new RowRecyclerAdapter(activity, jsonObject);
         mRecyclerViewRow.setAdapter(adapter);
 
-        RecyclerView recyclerView = mRecyclerViewRow;
     }
 }
