@@ -74,7 +74,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Gallery payloads, set only by add_gallery (type 67).
      */
-    private ArrayList<JSONArray> galeryy = new ArrayList<>();
+    private ArrayList<JSONArray> galery = new ArrayList<>();
 
     Activity Actividad;
     private Dialog dialogo;
@@ -89,7 +89,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // All four lists are cleared together so that they stay the same length.
         mRows.clear();
         mData.clear();
-        galeryy.clear();
+        galery.clear();
         sectionHeader.clear();
 
         notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void remove(int position){
         mRows.remove(position);
         mData.remove(position);
-        galeryy.remove(position);
+        galery.remove(position);
         sectionHeader.remove(position);
         notifyDataSetChanged();
     }
@@ -136,7 +136,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void add_element(JSONArray element, int type) {
 
         this.mRows.add(element);
-        this.galeryy.add(null);
+        this.galery.add(null);
         this.mData.add(null);
         this.sectionHeader.add(type);
         notifyDataSetChanged();
@@ -148,18 +148,18 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void add_element(JSONObject element, int type) {
     this.mRows.add(null);
-        this.galeryy.add(null);
+        this.galery.add(null);
         this.mData.add(element);
         this.sectionHeader.add(type);
         notifyDataSetChanged();
     }
     /**
-     * Gallery rows always use type 67, the one case that reads galeryy.
+     * Gallery rows always use type 67, the one case that reads galery.
      */
     public void add_gallery(JSONArray datajarray) {
         this.mData.add(null);
         this.mRows.add(null);
-        this.galeryy.add(datajarray);
+        this.galery.add(datajarray);
         this.sectionHeader.add(67);
         notifyDataSetChanged();
     }
@@ -191,7 +191,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // unlisted type is left unbound.
         switch (typeholder) {
 
-            // Single-object rows read mData; the array cases below read mRows; 67 reads galeryy.
+            // Single-object rows read mData; the array cases below read mRows; 67 reads galery.
             case 3:
                 ((VH_TITULO)holder).Initdata(mData.get(position),mContext,Actividad);
                 break;
@@ -255,7 +255,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Gallery binding takes only the array; the activity was already given to the holder
             // at creation.
             case 67:
-                ((VH_GALERIA)holder).Initdata(galeryy.get(position));
+                ((VH_GALERIA)holder).Initdata(galery.get(position));
                 break;
 
             case 68:
