@@ -65,7 +65,7 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
             // The listener re-reads mItems at click time using the captured position, so it opens
             // whatever element is at that index when tapped.
             holder.LL_P1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     try {
                         JSONObject jsonObject = mItems.getJSONObject(position);
                         // A local JsonGETER shadows the shared field, so a later bind of another
@@ -96,7 +96,7 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
             });
             // Same as the P1 listener, but reads game index 1.
             holder.LL_P2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     try {
                         JSONObject jsonObject = mItems.getJSONObject(position);
                         JsonGETER JG = new JsonGETER();
@@ -202,8 +202,7 @@ public class RowRecyclerAdapter extends RecyclerView.Adapter<RowRecyclerAdapter.
 
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = inflater.inflate(R.layout.row_marcador, parent, false);
         return new ViewHolder(view);

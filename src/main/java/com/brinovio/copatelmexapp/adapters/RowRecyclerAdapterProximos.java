@@ -61,7 +61,7 @@ public class RowRecyclerAdapterProximos extends RecyclerView.Adapter<RowRecycler
             JG.setJson(jsonObject);
 
             holder.LL_P1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     try {
                         // The element is looked up again at click time by the captured position.
                         JSONObject jsonObject = mItems.getJSONObject(position);
@@ -89,7 +89,7 @@ public class RowRecyclerAdapterProximos extends RecyclerView.Adapter<RowRecycler
             });
             // Same as the P1 listener, but uses game index 1.
             holder.LL_P2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     try {
                         JSONObject jsonObject = mItems.getJSONObject(position);
                         JsonGETER JG = new JsonGETER();
@@ -110,9 +110,6 @@ public class RowRecyclerAdapterProximos extends RecyclerView.Adapter<RowRecycler
                     }
                 }
             });
-
-            // The return value is not used here, so no text color is applied in this adapter.
-            COE.Colorlelemnto(JG.GETTER("icat"));
 
             // Only "si" shows the logo. This adapter never sets the logo image, so it shows
             // whatever the layout or an earlier bind left.
@@ -140,7 +137,7 @@ public class RowRecyclerAdapterProximos extends RecyclerView.Adapter<RowRecycler
 
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.row_marcador_proximo, parent, false);
         return new ViewHolder(view);
