@@ -122,17 +122,17 @@ public class galeriaAdapter extends PagerAdapter implements PagerSlidingTabStrip
 							  // Any htmlnoti value other than "0", "1" or "2" ignores the tap.
 							  if (tipo.equals("0")) {
 								  //item nativo
-								  Intent D = new Intent(context.getApplicationContext(), comentActivity.class);
-								  D.putExtra("adicional", "&idnoticia=" + jsonGETER.GETTER("idreal"));
-								  D.putExtra("icat", jsonGETER.GETTER("icat"));
-								  D.putExtra("Recurso", "noticias");
-								  D.putExtra("modo", "");
-								  D.putExtra("titulo", "Noticias");
-								  D.putExtra("tag", "");
-								  D.putExtra("idreal", jsonGETER.GETTER("idreal"));
-								  D.putExtra("tabla", "noti");
-								  D.putExtra("textoback", "Regresar");
-								  context.startActivity(D);
+								  Intent intent = new Intent(context.getApplicationContext(), comentActivity.class);
+								  intent.putExtra("adicional", "&idnoticia=" + jsonGETER.GETTER("idreal"));
+								  intent.putExtra("icat", jsonGETER.GETTER("icat"));
+								  intent.putExtra("Recurso", "noticias");
+								  intent.putExtra("modo", "");
+								  intent.putExtra("titulo", "Noticias");
+								  intent.putExtra("tag", "");
+								  intent.putExtra("idreal", jsonGETER.GETTER("idreal"));
+								  intent.putExtra("tabla", "noti");
+								  intent.putExtra("textoback", "Regresar");
+								  context.startActivity(intent);
 							  } else if (tipo.equals("1")) {
 								  //item generado con HTML
 								  GoWEBLOAD("noticias", "&idnoticia=" + jsonGETER.GETTER("idreal") + "&icat=" + jsonGETER.GETTER("icat"));
