@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 /**
  * List adapter that draws many kinds of rows from one list. Each row is described by three
- * parallel lists kept at the same index: mData holds the row's JSON, galeryy holds gallery data,
+ * parallel lists kept at the same index: mData holds the row's JSON, galery holds gallery data,
  * and sectionHeader holds the row type that picks the layout. It also implements
  * ViewPager.OnPageChangeListener, but those callbacks are empty.
  */
@@ -94,7 +94,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         User= new userStatus("CutPreferenses",context);
     }
     /**
-     * mData, galeryy and sectionHeader must always have the same length and line up by index.
+     * mData, galery and sectionHeader must always have the same length and line up by index.
      * Every mutator below touches all three. mData is public, so code that adds to it directly
      * without the other two breaks getItemViewType for every row after that point.
      */
@@ -102,7 +102,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
     /**
      * Only gallery rows hold a non-null entry here. Every other row stores null.
      */
-    private ArrayList<JSONArray> galeryy = new ArrayList<JSONArray>();
+    private ArrayList<JSONArray> galery = new ArrayList<JSONArray>();
     /**
      * Each entry is a row type in the range 0 to 74. It is returned as the view type, so it must
      * stay below getViewTypeCount.
@@ -125,7 +125,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
      */
     public void KILL_POSITION(int position){
         mData.remove(position);
-        galeryy.remove(position);
+        galery.remove(position);
         sectionHeader.remove(position);
         notifyDataSetChanged();
     }
@@ -137,7 +137,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
      */
     public void add_element(JSONObject json,int iheader){
         mData.add(json);
-        galeryy.add(null);
+        galery.add(null);
         sectionHeader.add(iheader);
         notifyDataSetChanged();
     }
@@ -155,18 +155,18 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
      */
     public void add_element_atposition(JSONObject json,int iheader,int pos){
         mData.add(pos,json);
-        galeryy.add(pos,null);
+        galery.add(pos,null);
         sectionHeader.add(pos,iheader);
         notifyDataSetChanged();
     }
 
     /**
-     * A gallery row has null in mData and type 1, and its data lives only in galeryy. getItem
+     * A gallery row has null in mData and type 1, and its data lives only in galery. getItem
      * returns null for such a row, so callers that cast getItem to JSONObject must skip type 1.
      */
     public void add_gallery(JSONArray Garray) {
         mData.add(null);
-        galeryy.add(Garray);
+        galery.add(Garray);
         sectionHeader.add(1);
         notifyDataSetChanged();
     }
@@ -176,7 +176,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
      */
     public void KILL(){
         mData.clear();
-        galeryy.clear();
+        galery.clear();
         sectionHeader.clear();
         notifyDataSetChanged();
     }
@@ -1644,9 +1644,9 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 }
                 break;
             case 1:
-                // A new pager adapter is built from this row's galeryy entry each time the row is
+                // A new pager adapter is built from this row's galery entry each time the row is
                 // bound. The adapter is set on the pager before the tab strip is attached to it.
-                galeriaAdapter galleryAdapter = new galeriaAdapter(contexto, galeryy.get(position));
+                galeriaAdapter galleryAdapter = new galeriaAdapter(contexto, galery.get(position));
                 holder.viewPager.setAdapter(galleryAdapter);
                 holder.pagtab.setTabPaddingLeftRight(0);
                 holder.pagtab.setShouldExpand(true);
@@ -1832,16 +1832,16 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 Log.e("xxx", mData.get(position).toString());
                 holder.TV_nombre.setText(JGETTER.GETTER("nombrejug"));
                 holder.TV_NUMERO.setText(JGETTER.GETTER("playerajug"));
-                String nme = "";
+                String equipo62 = "";
                 if (!(JGETTER.GETTER("nombrecortoequ").equals(""))) {
-                    nme = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
+                    equipo62 = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
                 }
                 // A display name in nombreponer replaces the position line entirely. Otherwise the
                 // line shows the position plus the team in brackets when a team is set.
                 if (!(JGETTER.GETTER("nombreponer").equals(""))) {
                     holder.TV_nombre2.setText(JGETTER.GETTER("nombreponer"));
                 } else {
-                    holder.TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + nme);
+                    holder.TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + equipo62);
                 }
                 holder.TV_T1.setText(JGETTER.GETTER("jjjug"));
                 holder.TV_T2.setText(JGETTER.GETTER("pts"));
@@ -1855,11 +1855,11 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 JGETTER.setJson(mData.get(position));
                 holder.TV_nombre.setText(JGETTER.GETTER("nombrejug"));
                 holder.TV_NUMERO.setText(JGETTER.GETTER("playerajug"));
-                String nme3 = "";
+                String equipo63 = "";
                 if (!(JGETTER.GETTER("nombrecortoequ").equals(""))) {
-                    nme3 = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
+                    equipo63 = " (" + JGETTER.GETTER("nombrecortoequ") + ")";
                 }
-                holder.TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + nme3);
+                holder.TV_nombre2.setText(JGETTER.GETTER("nombreposicionjug") + equipo63);
                 holder.TV_T1.setText(JGETTER.GETTER("jjjug"));
                 // The error table starts at tc2_r, because TV_T1 already shows games played.
                 holder.TV_T2.setText(JGETTER.GETTER("tc2_r"));
@@ -2027,7 +2027,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 // The like count view and the heart image are handed to LIKER so the server
                 // response can update this row's views directly.
                 final TextView temporal = holder.TV_MG;
-                final ImageView IV_TXX=holder.IV_Logo;
+                final ImageView IV_corazon=holder.IV_Logo;
                 // imgcorazon must be a drawable name. LIKER writes "@drawable/ic_gusta1" or
                 // "@drawable/ic_gusta0" back into the row so the next bind shows the new state.
                 int imageResource900 = contexto.getResources().getIdentifier(JGETTER.GETTER("imgcorazon"), null, contexto.getPackageName());
@@ -2036,7 +2036,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 holder.LL_l1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LIKER(mData.get(position).optString("megusta"), IDER, TABLA, temporal,IV_TXX,position,CAT);
+                        LIKER(mData.get(position).optString("megusta"), IDER, TABLA, temporal,IV_corazon,position,CAT);
                     }
                 });
                 // The comment counter and the comment area both open the same comments screen.
@@ -2273,7 +2273,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
     private void Dialog_KILL_REPORT(JSONObject data,final int position) {
         Log.e("333","pada"+data.toString());
         try {
-            String USER_NAME = data.getString("userid");
+            String USER_ID = data.getString("userid");
             final String finalIder = data.getString("idtimeline");
             final String finalTipo = data.getString("tipoencabeza");
             // An id of "0" opens the login screen. The checks below still run after it.
@@ -2281,7 +2281,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                 GoLogin();
             }
             // Only the post's owner, matched by user id, gets the plain delete dialog.
-            if (User.getIduser().equals(USER_NAME)) {
+            if (User.getIduser().equals(USER_ID)) {
                 final Dialog alerta = new Dialog(contexto);
                 alerta.setTitle("¿Quieres eliminar la publicación?");
                 alerta.setContentView(R.layout.dialog_elimina_reporta);
@@ -2311,14 +2311,14 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
                     // on whether destacada is "0".
                     if (finalTipo.equals("fotos")) {
                         alerta5.setContentView(R.layout.dialog_admin_err2);
-                        TextView TV_MULTIULTI = (TextView) alerta5.findViewById(R.id.TV_multi);
-                        String desatada = data.getString("destacada");
-                        if (desatada.equals("0")) {
-                            TV_MULTIULTI.setText("¿Destacar esta foto?");
+                        TextView TV_MULTI = (TextView) alerta5.findViewById(R.id.TV_multi);
+                        String destacada = data.getString("destacada");
+                        if (destacada.equals("0")) {
+                            TV_MULTI.setText("¿Destacar esta foto?");
                         } else {
-                            TV_MULTIULTI.setText("¿Quitar destacado a esta foto?");
+                            TV_MULTI.setText("¿Quitar destacado a esta foto?");
                         }
-                        TV_MULTIULTI.setOnClickListener(new View.OnClickListener() {
+                        TV_MULTI.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 alerta5.cancel();
@@ -2421,7 +2421,7 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         LV_items.setAdapter(micontrolador);
         LV_items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int posicion, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int posicion, long id) {
                 Log.e("clicker", "ssssss");
                 // Each reason row is a JSON object. Its idreal is sent as the report type.
                 JSONObject DATO = (JSONObject) LV_items.getAdapter().getItem(posicion);
@@ -2560,7 +2560,6 @@ public class SuperControlador extends BaseAdapter implements ViewPager.OnPageCha
         Api api=new Api(TypeMode.Debug);
         String url = api.getURL(contexto,"operaciones", HTTPMethod.Get, "modo=eliminar&idtimeline=" + ider);
         RequestQueue requestQueue = SingleQueue.get(contexto);
-        JsonGETER JGET= new JsonGETER();
         final ProgressDialog pd = new ProgressDialog(contexto);
         pd.setMessage("Loading.");
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
