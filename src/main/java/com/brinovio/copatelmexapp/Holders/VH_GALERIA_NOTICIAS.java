@@ -28,8 +28,8 @@ public class VH_GALERIA_NOTICIAS extends RecyclerView.ViewHolder {
      * previous row's gallery. Fixed size lets the inner list skip relayout when its items change.
      */
     public void Initdata(JSONArray aux,  Context context, Activity act){
-                LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                mRecyclerViewRow.setLayoutManager( mLinearLayoutManagerVertical );
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                mRecyclerViewRow.setLayoutManager( mLayoutManager );
                 mRecyclerViewRow.setHasFixedSize(true);
                 GaleryScrollAdapter adapter = new GaleryScrollAdapter(act, aux);
                 mRecyclerViewRow.setAdapter(adapter);

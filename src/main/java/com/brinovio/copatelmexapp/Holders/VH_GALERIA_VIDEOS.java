@@ -30,8 +30,8 @@ public class VH_GALERIA_VIDEOS extends RecyclerView.ViewHolder {
      * previous row's videos. Fixed size lets the inner list skip relayout on item changes.
      */
     public void Initdata(JSONArray aux,  Context context, Activity act){
-                LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                mRecyclerViewRow.setLayoutManager( mLinearLayoutManagerVertical );
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                mRecyclerViewRow.setLayoutManager( mLayoutManager );
                 mRecyclerViewRow.setHasFixedSize(true);
                 GaleryScrollAdapterVideo adapter = new GaleryScrollAdapterVideo(act, aux);
                 mRecyclerViewRow.setAdapter(adapter);
