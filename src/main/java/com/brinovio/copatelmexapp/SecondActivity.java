@@ -83,7 +83,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
     private InitMenu MImenu;
     private ContentManager CM;
-    private SuperControlador miControladorx;
+    private SuperControlador miControlador;
 
     private Handler mHandler;
     private Context contexto;
@@ -195,7 +195,6 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
         this.iv_buscar = (ImageView)findViewById(R.id.iv_buscar);
 
-        XListView itemsB = (XListView) this.findViewById(R.id.LV_contentB);
 
         ImageView iv_homy = (ImageView)findViewById(R.id.IV_homy);
         iv_homy.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +371,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 LL_jugadores.setVisibility(View.VISIBLE);
                 // esto es para  regresar a LVContent
                 ET_palabra.setText("");
-                miControladorx.KILL();
+                miControlador.KILL();
                 LVcontent.setVisibility(View.VISIBLE);
 
             }
@@ -390,7 +389,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                     LL_jugadores.setVisibility(View.VISIBLE);
                     // esto es para  regresar a LVContent
                     ET_palabra.setText("");
-                    miControladorx.KILL();
+                    miControlador.KILL();
 
                  }else{
                     LVcontent.setVisibility(View.GONE);
@@ -524,8 +523,8 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
 
 
-        miControladorx = new SuperControlador(contexto,this);
-        LVcontentB.setAdapter(miControladorx);
+        miControlador = new SuperControlador(contexto,this);
+        LVcontentB.setAdapter(miControlador);
         LVcontentB.setPullRefreshEnable(false);
 
 
@@ -623,7 +622,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
         LVcontentB=(XListView)findViewById(R.id.LV_contentB);
         ET_palabra = (EditText) findViewById(R.id.ET_palabra);
-        miControladorx = new SuperControlador(contexto,this);
+        miControlador = new SuperControlador(contexto,this);
         tv_cancelarb = (TextView)findViewById(R.id.tv_cancelarb);
         tv_cancelarb.setTextColor(Color.parseColor(colore));
 
@@ -634,7 +633,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 LL_jugadores.setVisibility(View.VISIBLE);
                 // esto es para  regresar a LVContent
                 ET_palabra.setText("");
-                miControladorx.KILL();
+                miControlador.KILL();
                 LVcontent.setVisibility(View.VISIBLE);
 
             }
@@ -653,7 +652,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                     LL_jugadores.setVisibility(View.VISIBLE);
                     // esto es para  regresar a LVContent
                     ET_palabra.setText("");
-                    miControladorx.KILL();
+                    miControlador.KILL();
 
                 }else{
                     LVcontent.setVisibility(View.GONE);
@@ -732,14 +731,12 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         };
         b_disciplinaj.setOnClickListener(onErrores);
 
-        final Button disciplinaBtn = b_disciplinaj;
-        final Button golesBtn=  b_goles;
 
 
         View.OnClickListener onPopularesB=new View.OnClickListener() {
             @Override
         public void onClick(View v) {
-            coloredJugadores(b_populares,disciplinaBtn,golesBtn,b_az);
+            coloredJugadores(b_populares,b_disciplinaj,b_goles,b_az);
             TV_B1.setVisibility(View.INVISIBLE);
             TV_B2.setVisibility(View.INVISIBLE);
             TV_B3.setVisibility(View.INVISIBLE);
@@ -765,7 +762,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
         b_az.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coloredJugadores(b_az,b_disciplinaj,b_populares,golesBtn);
+                coloredJugadores(b_az,b_disciplinaj,b_populares,b_goles);
                 TV_B1.setVisibility(View.INVISIBLE);
                 TV_B2.setVisibility(View.INVISIBLE);
                 TV_B3.setVisibility(View.INVISIBLE);
@@ -807,7 +804,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
      */
     private void fill_list(String palabra) {
 
-        final imageSrc ims62 = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
+        final imageSrc imsMini = new imageSrc(getResources().getDisplayMetrics(), ImageExtractMode.Mini);
 
         RequestQueue MyRequest = SingleQueue.get(contexto);
         Api api = new Api(TypeMode.Debug);
@@ -828,7 +825,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                     public void onResponse(String response) {
                         // The results are cleared before parsing. A response that fails to parse
                         // leaves the list empty, or holding the rows added before the failure.
-                        miControladorx.KILL();
+                        miControlador.KILL();
                         JSONArray jArr;
                         try {
 
@@ -844,9 +841,9 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                                 // nombreposicionjug "Portero" and nombrecortoequ "XYZ" give
                                 // "Portero (XYZ)".
                                 itdata.put("pos", GETJ.GETTER("nombreposicionjug") + " (" + GETJ.GETTER("nombrecortoequ") + ")");
-                                itdata.put("imagenjug", ims62.GET_Img(itdata.get("imagenjug").toString()));
+                                itdata.put("imagenjug", imsMini.GET_Img(itdata.get("imagenjug").toString()));
                                 itdata.put("tipotimeline", "goles");
-                                miControladorx.add_element(itdata, 26);
+                                miControlador.add_element(itdata, 26);
                             }
 
                         } catch (Exception e) {
@@ -1072,8 +1069,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 // This sort and the ones below rebuild the list from the local table without a
                 // request. setData comes first, KILL empties the current rows, and Run then fills
                 // from the new data.
-                String def = populate_listview_order(3,"ofensivasF").toString();
-                CM.setData(def);
+                CM.setData(populate_listview_order(3,"ofensivasF").toString());
                 CM.Scontrolador.KILL();
                 CM.Run();
 
@@ -1094,8 +1090,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 TV_PP.setVisibility(View.GONE);
                 TV_DIF.setVisibility(View.GONE);
                 TV_PTS.setVisibility(View.GONE);
-                String def = populate_listview_order(4,"defensivasF").toString();
-                CM.setData(def);
+                CM.setData(populate_listview_order(4,"defensivasF").toString());
                 CM.Scontrolador.KILL();
                 CM.Run();
 
@@ -1117,8 +1112,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 TV_PP.setVisibility(View.GONE);
                 TV_DIF.setVisibility(View.GONE);
                 TV_PTS.setVisibility(View.GONE);
-                String def = populate_listview_order(5,"disciplinaF").toString();
-                CM.setData(def);
+                CM.setData(populate_listview_order(5,"disciplinaF").toString());
                 CM.Scontrolador.KILL();
                 CM.Run();
 
@@ -1138,8 +1132,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                 TV_DIF.setVisibility(View.GONE);
                 TV_PTS.setVisibility(View.GONE);
                 seterItem = "popularesF";
-                String def = populate_listview_order(6,"popularesF").toString();
-                CM.setData(def);
+                CM.setData(populate_listview_order(6,"popularesF").toString());
                 CM.Scontrolador.KILL();
                 CM.Run();
 
@@ -1234,8 +1227,6 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
 
 
         imageSrc ims = new imageSrc(getResources().getDisplayMetrics(),ImageExtractMode.Normal);
-        imageSrc ims62 = new imageSrc(getResources().getDisplayMetrics(),ImageExtractMode.Mini);
-        JsonGETER GETJ = new JsonGETER();
 
 
         JSONArray rod;
@@ -1427,8 +1418,7 @@ public class SecondActivity extends AppCompatActivity implements XListView.IXLis
                                     Aviso(aviso);
                                 }
 
-                                String Si = data.getResult("response","grupos");
-                                Grupos = Si;
+                                Grupos = data.getResult("response","grupos");
 
                                 if(Recurso.equals("equipos")&&(icat.equals("1")||icat.equals("2"))){ // Si es equipo
                                     // The local table is emptied before each refill, so it holds
