@@ -90,10 +90,8 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
         LVcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JSONObject item2=null;
-
-                item2=(JSONObject) LVcontent.getAdapter().getItem(position);
-                RA.Executor(item2);
+                JSONObject item=(JSONObject) LVcontent.getAdapter().getItem(position);
+                RA.Executor(item);
 
 
             }
@@ -270,15 +268,12 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
                 interprete interprete= new interprete(responseJ);
                 String meta=interprete.getResult("meta","code");
 
-                String Datos_N="";
                 if(meta.equals("200"))
                 {
-                    String d_timeline="timeline";
-                    String data=interprete.getResult("response",d_timeline);
+                    String data=interprete.getResult("response","timeline");
                     if(data.equals("null")){data = new JSONArray().toString();}
-                    Datos_N =  data;
 
-                    CM.setData( Datos_N);
+                    CM.setData(data);
                     CM.Run();
                 }
 
