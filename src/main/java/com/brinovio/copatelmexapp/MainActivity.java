@@ -343,8 +343,8 @@ public class MainActivity extends AppCompatActivity implements XListView.IXListV
                         // not valid JSON, just dismisses the dialog and leaves the current
                         // content.
                         if(json_parcer.getResult("meta","code").equals("200")){
-                            String status_token = json_parcer.getResult("response","timeline");
-                            CM.setData(status_token);
+                            String timeline = json_parcer.getResult("response","timeline");
+                            CM.setData(timeline);
                             CM.Run();
                         }
                         pDialog.dismiss();
