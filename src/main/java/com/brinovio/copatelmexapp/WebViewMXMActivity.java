@@ -60,9 +60,9 @@ public class WebViewMXMActivity extends AppCompatActivity {
         webView.getSettings().setUseWideViewPort(true);
 
         webView.setWebViewClient(new WebViewClient() {
-            public boolean shouldOverrideUrlLoading(WebView view, String urll) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 progDailog.show();
-                view.loadUrl(urll);
+                view.loadUrl(url);
                 return true;
             }
             @Override
