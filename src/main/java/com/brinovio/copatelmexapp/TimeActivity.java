@@ -251,15 +251,15 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
 
         pDialog.setCancelable(false);
         pDialog.show();
-        String Ant="";
+        String cat="";
         if(!Supercategoria.equals(""))
         {
-            Ant="&icat="+Supercategoria;
+            cat="&icat="+Supercategoria;
         }
         String url ="";
         RequestQueue queue = SingleQueue.get(getApplicationContext());
         Api api = new Api(TypeMode.Debug);
-        url=api.getURL(getApplicationContext(),recurso, HTTPMethod.Get,"modo="+modo+"&registro=0&numero_pagina="+pagina+adicional+Ant);
+        url=api.getURL(getApplicationContext(),recurso, HTTPMethod.Get,"modo="+modo+"&registro=0&numero_pagina="+pagina+adicional+cat);
         StringRequest jsonrequest = new StringRequest(Request.Method.GET, url,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
