@@ -90,10 +90,8 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
         LVcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JSONObject item2=null;
-
-                item2=(JSONObject) LVcontent.getAdapter().getItem(position);
-                RA.Executor(item2);
+                JSONObject item=(JSONObject) LVcontent.getAdapter().getItem(position);
+                RA.Executor(item);
 
 
             }
@@ -253,15 +251,15 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
 
         pDialog.setCancelable(false);
         pDialog.show();
-        String Ant="";
+        String cat="";
         if(!Supercategoria.equals(""))
         {
-            Ant="&icat="+Supercategoria;
+            cat="&icat="+Supercategoria;
         }
         String url ="";
         RequestQueue queue = SingleQueue.get(getApplicationContext());
         Api api = new Api(TypeMode.Debug);
-        url=api.getURL(getApplicationContext(),recurso, HTTPMethod.Get,"modo="+modo+"&registro=0&numero_pagina="+pagina+adicional+Ant);
+        url=api.getURL(getApplicationContext(),recurso, HTTPMethod.Get,"modo="+modo+"&registro=0&numero_pagina="+pagina+adicional+cat);
         StringRequest jsonrequest = new StringRequest(Request.Method.GET, url,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -270,15 +268,12 @@ public class TimeActivity extends AppCompatActivity implements XListView.IXListV
                 interprete interprete= new interprete(responseJ);
                 String meta=interprete.getResult("meta","code");
 
-                String Datos_N="";
                 if(meta.equals("200"))
                 {
-                    String d_timeline="timeline";
-                    String data=interprete.getResult("response",d_timeline);
+                    String data=interprete.getResult("response","timeline");
                     if(data.equals("null")){data = new JSONArray().toString();}
-                    Datos_N =  data;
 
-                    CM.setData( Datos_N);
+                    CM.setData(data);
                     CM.Run();
                 }
 
